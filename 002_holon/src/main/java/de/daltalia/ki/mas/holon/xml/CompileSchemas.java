@@ -1,0 +1,35 @@
+package de.daltalia.ki.mas.holon.xml;
+
+import org.exolab.castor.builder.SourceGenerator;
+
+/**
+ * Generates Castor binding classes from holarchy.xsd into the package
+ * de.daltalia.ki.mas.holon.xml.classes under the working directory.
+ */
+public class CompileSchemas {
+
+	// Note: to run this application, a file holarchy.xsd has to be copied into the same
+	// directory as this class.
+	public static void main(String[] arguments) {
+
+		System.out.println("XMLHolarchy:");
+		generate(convertFileName("holarchy.xsd"), "de.daltalia.ki.mas.holon.xml.classes");
+
+		System.out.println("finished");
+	}
+
+	private static String convertFileName(String file) {
+		// Drops the leading slash of the resource URL path, switches to backslashes and restores
+		// encoded spaces, so this yields a usable path only on Windows; a missing resource gives a
+		// NullPointerException.
+		return CompileSchemas.class.getResource(file).getFile().substring(1).replace('/', '\\')
+				.replaceAll("%20", " ");
+	}
+
+	private static void generate(String fileName, String packageName) {
+		// The -f flag suppresses confirmation prompts so existing generated files are overwritten.
+		SourceGenerator.main(new String[] { "-i", fileName, "-package", packageName, "-verbose",
+				"-f", "-dest", ".", "-types", "j2" });
+	}
+
+}

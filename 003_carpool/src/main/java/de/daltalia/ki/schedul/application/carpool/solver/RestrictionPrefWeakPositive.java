@@ -1,0 +1,98 @@
+package de.daltalia.ki.schedul.application.carpool.solver;
+
+import de.daltalia.ki.schedul.application.carpool.basics.PreferenceGroup;
+import de.daltalia.ki.schedul.application.carpool.basics.Teacher;
+import de.daltalia.ki.schedul.representation.AbstractRestriction;
+import de.daltalia.ki.schedul.representation.IAssignmentProblem;
+import de.daltalia.ki.schedul.representation.IConflictEvaluator;
+import de.daltalia.ki.schedul.representation.IDemandObject;
+import de.daltalia.ki.schedul.representation.IViolation;
+import de.daltalia.ki.schedul.representation.ViolationOfARestriction;
+
+import java.util.Iterator;
+import java.util.Vector;
+
+/**
+ * Weaker counterpart to the strong positive check, default weight 16.
+ */
+public class RestrictionPrefWeakPositive extends AbstractRestriction
+{
+
+	public static boolean isActive = true;
+
+	private static int violationValue = 16;
+
+	public IConflictEvaluator getConflictEvaluator()
+	{
+		return new ConflictEvaluatorPreference();
+	}
+
+	public String getVerbalisation()
+	{
+		return null;
+	}
+
+	public String getName()
+	{
+		return "Preference-Test";
+	}
+
+	public IViolation test(IAssignmentProblem assignmentProblem, IDemandObject demand)
+	{
+		boolean positivePreferenceExistent = false;
+		if (demand.isAssigned())
+		{
+			Teacher driver = ((DemandObjectDrive) demand).getDriver();
+			Vector preferences = ((DemandObjectDrive) demand).getTeacher().getPreferences();
+			Iterator it = preferences.iterator();
+			PreferenceGroup pg;
+			while (it.hasNext())
+			{
+				pg = (PreferenceGroup) it.next();
+				// Priority 2 groups are weak positive. Any group containing the driver clears the
+				// demand.
+				if (pg.getPriority() == 2)
+				{
+					positivePreferenceExistent = true;
+					if (pg.contains(driver)) // Positive Preference
+					{
+						return null;
+					}
+				}
+			}
+		}
+
+		// Fires only when a priority 2 group exists and none contains the assigned driver. An
+		// empty preference list never fires.
+		if (positivePreferenceExistent)
+		{
+			// Sind nur positive Präferenzen gesetzt, aber kein passender Fahrer
+			// mit
+			// positiver Präferenz ausgewählt, wird diese Restriktion verletzt!
+			return new ViolationOfARestriction(demand, this, violationValue, 100, "Violation Pref WeakPositiv");
+		}
+		return null;
+	}
+
+	public String toString()
+	{
+		return "Preferenz schwach positiv";
+	}
+
+	public boolean isActive()
+	{
+		return isActive;
+	}
+
+	public static void setViolationValue(int newValue)
+	{
+		violationValue = newValue;
+	}
+
+	public static int getViolationValue()
+	{
+		if (!isActive)
+			return 0;
+		return violationValue;
+	}
+}
