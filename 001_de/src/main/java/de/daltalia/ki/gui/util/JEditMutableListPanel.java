@@ -30,6 +30,7 @@ import java.util.Map;
 import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.SwingUtilities;
+import javax.swing.event.ListSelectionListener;
 
 import junit.framework.Assert;
 

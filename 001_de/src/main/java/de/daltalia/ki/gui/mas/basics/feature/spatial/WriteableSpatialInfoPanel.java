@@ -1,6 +1,6 @@
 package de.daltalia.ki.gui.mas.basics.feature.spatial;
 
-import com.jgoodies.forms.extras.DefaultFormBuilder;
+import com.jgoodies.forms.builder.DefaultFormBuilder;
 import com.jgoodies.forms.layout.CellConstraints;
 
 import de.daltalia.ki.gui.util.ExtensionsFileFilter;
