@@ -179,11 +179,11 @@ public class SwingMoreUtilities {
 	static Class swingMoreUtilitiesClass;
 
 	public static ImageIcon createImageIcon(final String fileName) {
-		// The class is looked up once and cached; the path is rooted at /icons/, so it resolves
-		// from the classpath root.
-		return createImageIcon(swingUtilitiesClass == null ?
-				(swingUtilitiesClass = classForName("javax.swing.SwingUtilities")) :
-						swingUtilitiesClass, "/icons/" + fileName, null);
+		// The class is looked up once and cached; it is a class of this project, so the path rooted
+		// at /icons/ resolves from the class path root.
+		return createImageIcon(swingMoreUtilitiesClass == null ?
+				(swingMoreUtilitiesClass = classForName("de.daltalia.ki.gui.util.SwingMoreUtilities")) :
+						swingMoreUtilitiesClass, "/icons/" + fileName, null);
 	}
 
 	/**

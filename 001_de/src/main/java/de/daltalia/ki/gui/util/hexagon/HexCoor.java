@@ -341,10 +341,20 @@ public class HexCoor {
    * @param hCoor HexCoor
    * @param f IProcessFunction
    */
-  public void straightLineTo(HexCoor hCoor, IProcessFunction f) {
+  public void straightLineTo(HexCoor hCoor, final IProcessFunction f) {
 
     int dx = hCoor._x - _x;
     int dy = hCoor._y - _y;
+    // Steep lines run with x and y swapped, so x stays the faster axis; swapping the hex axes
+    // negates the array y coordinate.
+    if (Math.abs(dy) > Math.abs(dx)) {
+      new HexCoor(_y, _x).straightLineTo(new HexCoor(hCoor._y, hCoor._x), new IProcessFunction() {
+        public void process(long x, long y) {
+          f.process(x, -y);
+        }
+      });
+      return;
+    }
     boolean sig = MathHelper.sign(dx) == MathHelper.sign(dy);
     int xOne = dx < 0 ? -1 : 1;
     int yOne = dy < 0 ? -1 : 1;

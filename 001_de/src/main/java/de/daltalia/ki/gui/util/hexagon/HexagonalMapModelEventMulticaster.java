@@ -81,7 +81,7 @@ public class HexagonalMapModelEventMulticaster extends AWTEventMulticaster
    * @param oldl HexagonalMapModelListener
    * @return EventListener
    */
-  protected EventListener remove(HexagonalMapModelListener oldl) {
+  protected EventListener remove(EventListener oldl) {
     // Removes only one occurrence per call; a listener added twice needs two removals.
     if (oldl == a) {
       return b;

@@ -86,7 +86,7 @@ public class SchedulePanel extends JDisposeablePanel implements ISchedulePanel {
     /**
      * Renders a week, given as the Calendar of its first day, as its date range.
      */
-    class WeekRenderer extends DefaultListCellRenderer implements ListCellRenderer {
+    class WeekRenderer extends DefaultListCellRenderer {
 
         public Component getListCellRendererComponent(JList list, Object value, int index, boolean isSelected, boolean cellHasFocus) {
 
@@ -208,7 +208,7 @@ public class SchedulePanel extends JDisposeablePanel implements ISchedulePanel {
         if (appointment == null) {
             firstDay = GregorianCalendar.getInstance();
             // Set the calendar to the very begin of the day
-            firstDay.set(Calendar.HOUR, 0);
+            firstDay.set(Calendar.HOUR_OF_DAY, 0);
             firstDay.set(Calendar.MINUTE, 0);
             firstDay.set(Calendar.SECOND, 1);
             // With no appointments the week range ends now, so only the current week is listed.
@@ -224,7 +224,7 @@ public class SchedulePanel extends JDisposeablePanel implements ISchedulePanel {
             // time.
             lastDay = (Calendar) appointment.getEndTime().clone();
             // Nach Ende des Tages setzen
-            lastDay.set(Calendar.HOUR, 23);
+            lastDay.set(Calendar.HOUR_OF_DAY, 23);
             lastDay.set(Calendar.MINUTE, 59);
             lastDay.set(Calendar.SECOND, 59);
         }

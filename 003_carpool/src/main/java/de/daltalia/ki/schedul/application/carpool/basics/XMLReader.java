@@ -123,9 +123,10 @@ public class XMLReader {
 			Teacher.validMeetingPlaces.addAll(towns);
 			GuiOptions.schoolTowns.addAll(schoolTowns);
 			
-			// Preference lists are ordered and found by ranking; lists are created on the first
-			// group seen with a new ranking, taking that group's priority.
+			// Preference lists are ordered and found by their stored ranking; lists are created on
+			// the first group seen with a new ranking, taking that group's priority.
 			preferenceLists = new PreferenceSet(new InternalRankingComparator());
+			TreeMap listsByRanking = new TreeMap();
 
 			it = teacherList.iterator();
 			Vector vect = null;
@@ -140,18 +141,23 @@ public class XMLReader {
 				PreferenceGroup prefGroup;
 				while(itV.hasNext()) {
 					group = (XMLPrefGroup)itV.next();
-					list = preferenceLists.getPreferenceList(group.getRanking());
+					list = (PreferenceList)listsByRanking.get(new Integer(group.getRanking()));
 					if (list != null) {
 						prefGroup  = list.getPreferenceGroup(group.getId());
 						prefGroup.add(teacher);
 					} else {
 						list = new PreferenceList(group.getPriority());
 						list.setRanking(group.getRanking());
-						preferenceLists.add(list);
+						listsByRanking.put(new Integer(group.getRanking()), list);
 						prefGroup  = list.getPreferenceGroup(group.getId());
 						prefGroup.add(teacher);
 					}
 				}
+			}
+			// PreferenceSet.add renumbers, so the lists go in in the order of their stored ranking.
+			it = listsByRanking.values().iterator();
+			while (it.hasNext()) {
+				preferenceLists.add(it.next());
 			}
 		} catch (MappingException e) {
 			e.printStackTrace();

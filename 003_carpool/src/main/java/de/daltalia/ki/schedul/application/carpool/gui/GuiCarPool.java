@@ -87,6 +87,8 @@ public class GuiCarPool extends JFrame implements WindowListener {
     private JWindow introScreen;
     /** the last schedule opened. */
     protected String lastPath;
+    /** the teacher data file last opened or saved. */
+    protected String dataPath;
     /** the container for the Teacherdata. */
     private GuiTeacherInfo teacherInfo;
     /** the container for the timetables and overlaps. */
@@ -123,6 +125,7 @@ public class GuiCarPool extends JFrame implements WindowListener {
         saveData = true;
         saveSchedule = true;
         lastPath = new String();
+        dataPath = new String();
         // clear the drivemap...
         driveMap = null;
     }

@@ -464,6 +464,7 @@ public class MainMenu extends JPanel implements ActionListener {
         // reset.
         Teacher.validMeetingPlaces = new Vector();
         GuiOptions.schoolTowns = new Vector();
+        gcp.dataPath = new String();
        
         // eine neue Tabelle wird generiert
         gcp.resetDesktop();
@@ -486,9 +487,9 @@ public class MainMenu extends JPanel implements ActionListener {
     else if (obj == saveData) {
       try {
     	// The saved flag is set before writing, so a failed write still counts as saved. The write
-    	// goes to gcp.lastPath, the last file chosen, with no dialog.
+    	// goes to gcp.dataPath, the teacher data file last opened or saved, with no dialog.
     	gcp.saveData = true;
-        (new XMLWriter()).writeXMLData(gcp.lastPath, gcp.teacherList);
+        (new XMLWriter()).writeXMLData(gcp.dataPath, gcp.teacherList);
       }
       catch (FileNotFoundException ex) {
       JOptionPane.showMessageDialog(gcp, new String[] {
@@ -1033,6 +1034,7 @@ public class MainMenu extends JPanel implements ActionListener {
         // window below shows.
         comp.paintImmediately(0, 0, comp.getWidth(), comp.getHeight());
         gcp.lastPath = fc.getSelectedFile().getPath();
+        gcp.dataPath = gcp.lastPath;
         // LadeThread wird gestartet und erzeugt *Lade...* - Anzeige
         String text = new StringBuffer("Datei \"").append(fc.getSelectedFile().getName()).append("\" wird geladen").toString();
         // The loading window is shown from its own thread while the file is read on this one.
@@ -1231,6 +1233,7 @@ public class MainMenu extends JPanel implements ActionListener {
 
         try {
           String fileName = setFileName(fc.getSelectedFile().getAbsolutePath(), "xml");
+          gcp.dataPath = fileName;
           (new XMLWriter()).writeXMLData(fileName, gcp.teacherList);
           gcp.setTitle(new StringBuffer("COKE CarPool  -  ").append(fc.getSelectedFile().getName()).toString());
 	   	}

@@ -183,7 +183,8 @@ public class SelectorOneDay extends AbstractSelector implements ISelector {
                         // I look if I can give the opposite drive
                         if (lastDemander != null) {
                                 // If she is her own driver
-                                if (((DemandObjectDrive) lastDemander).getDriver().
+                                if (lastDemander.isAssigned() &&
+                                    ((DemandObjectDrive) lastDemander).getDriver().
                                     equals(((DemandObjectDrive) lastDemander).getTeacher())) {
                                         // ...so I drive her in the afternoon
                                         return ((DemandObjectDrive) lastDemander).getOppositeDrive();

@@ -1076,6 +1076,22 @@ public class XMLTypeValueGroup extends de.daltalia.ki.mas.xml.castor.XMLRootObje
                         reader);
     }
 
+    /**
+     * Field _genericPluginTypeValue: a value of a type that a plug-in defines.
+     */
+    private de.daltalia.ki.mas.xml.castor.v01.model.XMLGenericPluginTypeValue _genericPluginTypeValue;
+
+    public de.daltalia.ki.mas.xml.castor.v01.model.XMLGenericPluginTypeValue getGenericPluginTypeValue()
+    {
+        return this._genericPluginTypeValue;
+    }
+
+    public void setGenericPluginTypeValue(
+            final de.daltalia.ki.mas.xml.castor.v01.model.XMLGenericPluginTypeValue genericPluginTypeValue)
+    {
+        this._genericPluginTypeValue = genericPluginTypeValue;
+    }
+
     public void validate() throws org.exolab.castor.xml.ValidationException
     {
         // A new Validator is created on every call, so no validation state carries over between

@@ -1,0 +1,40 @@
+package de.daltalia.ki.mas.basics.feature.spatial;
+
+import de.daltalia.ki.mas.basics.feature.IObjectFeature;
+import de.daltalia.ki.mas.basics.feature.IObjectFeatureClassDeclaration;
+import de.daltalia.ki.mas.basics.feature.IObjectFeatureInstanceDeclaration;
+import de.daltalia.ki.mas.entity.object.IObjectCreateFunctionArgs;
+
+import java.io.Serializable;
+
+/**
+ * The spatial info feature of one object instance declaration: its spatial info holds the start
+ * position, direction and image of the object.
+ */
+public class SpatialInfoObjectFeatureInstanceDeclaration implements IObjectFeatureInstanceDeclaration, IHasSpatialInfoDeclaration, Serializable
+{
+	private final SpatialInfoObjectFeatureClassDeclaration _objectFeatureClassDeclaration;
+
+	private final SpatialInfo _spatialInfo = new SpatialInfo();
+
+	public SpatialInfoObjectFeatureInstanceDeclaration(SpatialInfoObjectFeatureClassDeclaration objectFeatureClassDeclaration)
+	{
+		_objectFeatureClassDeclaration = objectFeatureClassDeclaration;
+		objectFeatureClassDeclaration.getSpatialInfo().copyInto(_spatialInfo);
+	}
+
+	public IObjectFeatureClassDeclaration getObjectFeatureClassDeclaration()
+	{
+		return _objectFeatureClassDeclaration;
+	}
+
+	public ISpatialInfo getSpatialInfo()
+	{
+		return _spatialInfo;
+	}
+
+	public IObjectFeature createObjectFeature(IObjectCreateFunctionArgs objectCreateFunctionArgs)
+	{
+		return new SpatialInfoObjectFeature(objectCreateFunctionArgs.getObject(), getSpatialInfo());
+	}
+}

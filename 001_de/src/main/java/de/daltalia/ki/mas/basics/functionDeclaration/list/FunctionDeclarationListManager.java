@@ -1,0 +1,36 @@
+package de.daltalia.ki.mas.basics.functionDeclaration.list;
+
+import de.daltalia.ki.mas.basics.function.list.FunctionDeclarationListFunctionsFactory;
+import de.daltalia.ki.mas.basics.function.number.FunctionDeclarationNumberFactory;
+import de.daltalia.ki.mas.basics.function.random.FunctionDeclarationRandomFactory;
+
+/**
+ * Holds the function library: the list of all primitive function declarations.
+ */
+public final class FunctionDeclarationListManager {
+
+	private static IFunctionDeclarationList _allFunctionDeclarationList = null;
+
+	private FunctionDeclarationListManager() {
+	}
+
+	/**
+	 * @return the list of all function declarations of the library, built on first use
+	 */
+	public static synchronized IFunctionDeclarationList getAllFunctionDeclarationList() {
+		if (_allFunctionDeclarationList == null) {
+			final FunctionDeclarationList functionDeclarationList = new FunctionDeclarationList();
+			addAll(functionDeclarationList, FunctionDeclarationNumberFactory.getFunctionDeclarations());
+			addAll(functionDeclarationList, FunctionDeclarationRandomFactory.getFunctionDeclarations());
+			addAll(functionDeclarationList, FunctionDeclarationListFunctionsFactory.getFunctionDeclarations());
+			_allFunctionDeclarationList = functionDeclarationList;
+		}
+		return _allFunctionDeclarationList;
+	}
+
+	private static void addAll(final IFunctionDeclarationList functionDeclarationList, final java.util.List functionDeclarations) {
+		for (java.util.Iterator it = functionDeclarations.iterator(); it.hasNext();) {
+			functionDeclarationList.add(it.next());
+		}
+	}
+}

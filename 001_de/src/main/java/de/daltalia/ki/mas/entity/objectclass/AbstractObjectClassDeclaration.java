@@ -1,0 +1,116 @@
+package de.daltalia.ki.mas.entity.objectclass;
+
+import de.daltalia.ki.mas.basics.feature.IObjectFeatureClassDeclaration;
+import de.daltalia.ki.mas.basics.featureList.IObjectFeatureClassDeclarationList;
+import de.daltalia.ki.mas.basics.featureList.ObjectFeatureClassDeclarationList;
+import de.daltalia.ki.mas.entity.bodyclass.BodyClassDeclaration;
+import de.daltalia.ki.mas.entity.bodyclass.IBodyClassDeclaration;
+import de.daltalia.ki.mas.entity.variableclass.BodyVariableClassDeclarationList;
+import de.daltalia.ki.mas.entity.variableclass.IBodyVariableClassDeclaration;
+import de.daltalia.ki.mas.entity.variableclass.IFeatureVariableClassDeclaration;
+import de.daltalia.ki.mas.entity.variableclass.IVariableClassDeclaration;
+import de.daltalia.ki.mas.util.declaration.AbstractDocumentableDeclaration;
+import de.daltalia.ki.mas.util.declaration.DeclarationListEvent;
+import de.daltalia.ki.mas.util.declaration.DeclarationListListener;
+import de.daltalia.ki.mas.util.declaration.IDeclaration;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Base of object class declarations: a body of variables and a list of features. The variables a
+ * feature declares enter the body when the feature is added and leave it when it is removed.
+ */
+public abstract class AbstractObjectClassDeclaration extends AbstractDocumentableDeclaration implements IObjectClassDeclaration
+{
+	private final BodyClassDeclaration _bodyClassDeclaration = new BodyClassDeclaration();
+
+	private final ObjectFeatureClassDeclarationList _objectFeatureClassDeclarationList = new ObjectFeatureClassDeclarationList();
+
+	private final class FeatureListListener implements DeclarationListListener, Serializable
+	{
+		public void declarationAdded(DeclarationListEvent event)
+		{
+			final IObjectFeatureClassDeclaration objectFeatureClassDeclaration = (IObjectFeatureClassDeclaration) event.getDeclaration();
+			for (Iterator it = objectFeatureClassDeclaration.getVariableClassDeclarations(); it.hasNext();)
+				getBodyVariableClassDeclarationList().add(((IVariableClassDeclaration) it.next()).createBodyVariableClassDeclaration());
+			fireStateChanged();
+		}
+
+		public void declarationRemoved(DeclarationListEvent event)
+		{
+			final IObjectFeatureClassDeclaration objectFeatureClassDeclaration = (IObjectFeatureClassDeclaration) event.getDeclaration();
+			final List variables = new ArrayList();
+			for (Iterator it = objectFeatureClassDeclaration.getVariableClassDeclarations(); it.hasNext();)
+				variables.add(it.next());
+			for (Iterator it = new ArrayList(getBodyVariableClassDeclarationList()).iterator(); it.hasNext();)
+			{
+				final IBodyVariableClassDeclaration bodyVariableClassDeclaration = (IBodyVariableClassDeclaration) it.next();
+				if (variables.contains(bodyVariableClassDeclaration.getVariableClassDeclaration()))
+					bodyVariableClassDeclaration.remove();
+			}
+			fireStateChanged();
+		}
+	}
+
+	protected AbstractObjectClassDeclaration(String name)
+	{
+		super(name);
+		_objectFeatureClassDeclarationList.addDeclarationListListener(new FeatureListListener());
+	}
+
+	public IBodyClassDeclaration getBodyClassDeclaration()
+	{
+		return _bodyClassDeclaration;
+	}
+
+	public IObjectFeatureClassDeclarationList getObjectFeatureClassDeclarationList()
+	{
+		return _objectFeatureClassDeclarationList;
+	}
+
+	private BodyVariableClassDeclarationList getBodyVariableClassDeclarationList()
+	{
+		return _bodyClassDeclaration.getBodyVariableClassDeclarationListAndFactory().getBodyVariableClassDeclarationList();
+	}
+
+	/**
+	 * Removes the features and the body variables with this class.
+	 */
+	public void remove()
+	{
+		if (!canBeRemoved())
+			return;
+		for (Iterator it = new ArrayList(_objectFeatureClassDeclarationList).iterator(); it.hasNext();)
+			((IDeclaration) it.next()).remove();
+		_objectFeatureClassDeclarationList.clear();
+		for (Iterator it = new ArrayList(getBodyVariableClassDeclarationList()).iterator(); it.hasNext();)
+			((IDeclaration) it.next()).remove();
+		getBodyVariableClassDeclarationList().clear();
+		super.remove();
+	}
+
+	/**
+	 * Copies the features and the body variables.
+	 */
+	public void copyInto(Object intoObject, Map objectMapping)
+	{
+		super.copyInto(intoObject, objectMapping);
+		final AbstractObjectClassDeclaration into = (AbstractObjectClassDeclaration) intoObject;
+		if (objectMapping != null)
+			objectMapping.put(this, into);
+		// The features bring their variables into the copied body themselves.
+		into._objectFeatureClassDeclarationList.clear();
+		for (Iterator it = _objectFeatureClassDeclarationList.iterator(); it.hasNext();)
+			into._objectFeatureClassDeclarationList.add(((IDeclaration) it.next()).copy(objectMapping));
+		for (Iterator it = getBodyVariableClassDeclarationList().iterator(); it.hasNext();)
+		{
+			final IBodyVariableClassDeclaration bodyVariableClassDeclaration = (IBodyVariableClassDeclaration) it.next();
+			if (!(bodyVariableClassDeclaration.getVariableClassDeclaration() instanceof IFeatureVariableClassDeclaration))
+				into.getBodyVariableClassDeclarationList().add(bodyVariableClassDeclaration.copy(objectMapping));
+		}
+	}
+}

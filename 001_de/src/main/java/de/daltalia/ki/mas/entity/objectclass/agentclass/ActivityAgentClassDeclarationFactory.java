@@ -1,0 +1,16 @@
+package de.daltalia.ki.mas.entity.objectclass.agentclass;
+
+/**
+ * Creates activity agent class declarations.
+ */
+public final class ActivityAgentClassDeclarationFactory
+{
+	private ActivityAgentClassDeclarationFactory()
+	{
+	}
+
+	public static IActivityAgentClassDeclaration createActivityAgentClassDeclaration()
+	{
+		return new ActivityAgentClassDeclaration();
+	}
+}

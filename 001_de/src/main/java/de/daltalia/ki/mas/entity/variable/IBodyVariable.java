@@ -1,0 +1,15 @@
+package de.daltalia.ki.mas.entity.variable;
+
+import de.daltalia.ki.mas.entity.variableclass.IBodyVariableClassDeclaration;
+
+/**
+ * A variable of the body of an object: it holds the value.
+ */
+public interface IBodyVariable
+{
+	public IBodyVariableClassDeclaration getBodyVariableClassDeclaration();
+
+	public Object getValue();
+
+	public void setValue(Object value);
+}

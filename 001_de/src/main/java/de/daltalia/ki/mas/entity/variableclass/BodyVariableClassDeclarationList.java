@@ -1,0 +1,34 @@
+package de.daltalia.ki.mas.entity.variableclass;
+
+import de.daltalia.ki.mas.util.declaration.DefaultDeclarationList;
+
+/**
+ * The body variables of an object class, in the order of the variables of its objects' bodies.
+ */
+public class BodyVariableClassDeclarationList extends DefaultDeclarationList
+{
+	public BodyVariableClassDeclarationList()
+	{
+		super();
+	}
+
+	public boolean accept(Object object)
+	{
+		return object instanceof IBodyVariableClassDeclaration;
+	}
+
+	public void add(int index, Object element)
+	{
+		super.add(index, element);
+		if (element instanceof BodyVariableClassDeclaration)
+			((BodyVariableClassDeclaration) element).setInBody(true);
+	}
+
+	public Object remove(int index)
+	{
+		final Object element = super.remove(index);
+		if (element instanceof BodyVariableClassDeclaration && !contains(element))
+			((BodyVariableClassDeclaration) element).setInBody(false);
+		return element;
+	}
+}

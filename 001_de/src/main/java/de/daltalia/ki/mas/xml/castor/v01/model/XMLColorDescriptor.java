@@ -1,0 +1,156 @@
+package de.daltalia.ki.mas.xml.castor.v01.model;
+
+/**
+ * Castor class descriptor of {@link XMLColor}: how its fields map to XML.
+ */
+public class XMLColorDescriptor extends org.exolab.castor.xml.util.XMLClassDescriptorImpl {
+
+	private java.lang.String nsPrefix;
+
+	private java.lang.String nsURI;
+
+	private java.lang.String xmlName;
+
+	private org.exolab.castor.xml.XMLFieldDescriptor identity;
+
+	public XMLColorDescriptor() {
+		super();
+		this.nsURI = "http://www.simsesam.de/schemas/model";
+		this.xmlName = "XMLColor";
+		setCompositorAsSequence();
+		org.exolab.castor.xml.util.XMLFieldDescriptorImpl desc = null;
+		org.exolab.castor.mapping.FieldHandler handler = null;
+		//-- _red
+		desc = new org.exolab.castor.xml.util.XMLFieldDescriptorImpl(java.lang.Integer.TYPE, "_red", "red", org.exolab.castor.xml.NodeType.Attribute);
+		desc.setImmutable(true);
+		handler = new org.exolab.castor.xml.XMLFieldHandler() {
+			public java.lang.Object getValue(final java.lang.Object object) throws IllegalStateException {
+				final XMLColor target = (XMLColor) object;
+				if (!target.hasRed()) {
+					return null;
+				}
+				return java.lang.Integer.valueOf(target.getRed());
+			}
+
+			public void setValue(final java.lang.Object object, final java.lang.Object value) throws IllegalStateException, IllegalArgumentException {
+				try {
+					final XMLColor target = (XMLColor) object;
+					if (value == null) {
+						return;
+					}
+					target.setRed(((java.lang.Integer) value).intValue());
+				} catch (final java.lang.Exception ex) {
+					throw new IllegalStateException(ex.toString());
+				}
+			}
+
+			public java.lang.Object newInstance(final java.lang.Object parent) {
+				return null;
+			}
+		};
+		desc.setHandler(handler);
+		desc.setMultivalued(false);
+		addFieldDescriptor(desc);
+
+		//-- _green
+		desc = new org.exolab.castor.xml.util.XMLFieldDescriptorImpl(java.lang.Integer.TYPE, "_green", "green", org.exolab.castor.xml.NodeType.Attribute);
+		desc.setImmutable(true);
+		handler = new org.exolab.castor.xml.XMLFieldHandler() {
+			public java.lang.Object getValue(final java.lang.Object object) throws IllegalStateException {
+				final XMLColor target = (XMLColor) object;
+				if (!target.hasGreen()) {
+					return null;
+				}
+				return java.lang.Integer.valueOf(target.getGreen());
+			}
+
+			public void setValue(final java.lang.Object object, final java.lang.Object value) throws IllegalStateException, IllegalArgumentException {
+				try {
+					final XMLColor target = (XMLColor) object;
+					if (value == null) {
+						return;
+					}
+					target.setGreen(((java.lang.Integer) value).intValue());
+				} catch (final java.lang.Exception ex) {
+					throw new IllegalStateException(ex.toString());
+				}
+			}
+
+			public java.lang.Object newInstance(final java.lang.Object parent) {
+				return null;
+			}
+		};
+		desc.setHandler(handler);
+		desc.setMultivalued(false);
+		addFieldDescriptor(desc);
+
+		//-- _blue
+		desc = new org.exolab.castor.xml.util.XMLFieldDescriptorImpl(java.lang.Integer.TYPE, "_blue", "blue", org.exolab.castor.xml.NodeType.Attribute);
+		desc.setImmutable(true);
+		handler = new org.exolab.castor.xml.XMLFieldHandler() {
+			public java.lang.Object getValue(final java.lang.Object object) throws IllegalStateException {
+				final XMLColor target = (XMLColor) object;
+				if (!target.hasBlue()) {
+					return null;
+				}
+				return java.lang.Integer.valueOf(target.getBlue());
+			}
+
+			public void setValue(final java.lang.Object object, final java.lang.Object value) throws IllegalStateException, IllegalArgumentException {
+				try {
+					final XMLColor target = (XMLColor) object;
+					if (value == null) {
+						return;
+					}
+					target.setBlue(((java.lang.Integer) value).intValue());
+				} catch (final java.lang.Exception ex) {
+					throw new IllegalStateException(ex.toString());
+				}
+			}
+
+			public java.lang.Object newInstance(final java.lang.Object parent) {
+				return null;
+			}
+		};
+		desc.setHandler(handler);
+		desc.setMultivalued(false);
+		addFieldDescriptor(desc);
+
+	}
+
+	public org.exolab.castor.mapping.AccessMode getAccessMode() {
+		return null;
+	}
+
+	public org.exolab.castor.mapping.ClassDescriptor getExtends() {
+		return super.getExtends();
+	}
+
+	public org.exolab.castor.mapping.FieldDescriptor getIdentity() {
+		if (this.identity == null) {
+			return super.getIdentity();
+		}
+		return this.identity;
+	}
+
+	public java.lang.Class getJavaClass() {
+		return de.daltalia.ki.mas.xml.castor.v01.model.XMLColor.class;
+	}
+
+	public java.lang.String getNameSpacePrefix() {
+		return this.nsPrefix;
+	}
+
+	public java.lang.String getNameSpaceURI() {
+		return this.nsURI;
+	}
+
+	public org.exolab.castor.xml.TypeValidator getValidator() {
+		return this;
+	}
+
+	public java.lang.String getXMLName() {
+		return this.xmlName;
+	}
+
+}

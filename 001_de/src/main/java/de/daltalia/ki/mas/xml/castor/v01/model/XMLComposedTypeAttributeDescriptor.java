@@ -1,0 +1,198 @@
+package de.daltalia.ki.mas.xml.castor.v01.model;
+
+/**
+ * Castor class descriptor of {@link XMLComposedTypeAttribute}: how its fields map to XML.
+ */
+public class XMLComposedTypeAttributeDescriptor extends org.exolab.castor.xml.util.XMLClassDescriptorImpl {
+
+	private java.lang.String nsPrefix;
+
+	private java.lang.String nsURI;
+
+	private java.lang.String xmlName;
+
+	private org.exolab.castor.xml.XMLFieldDescriptor identity;
+
+	public XMLComposedTypeAttributeDescriptor() {
+		super();
+		this.nsURI = "http://www.simsesam.de/schemas/model";
+		this.xmlName = "XMLComposedTypeAttribute";
+		setCompositorAsSequence();
+		org.exolab.castor.xml.util.XMLFieldDescriptorImpl desc = null;
+		org.exolab.castor.mapping.FieldHandler handler = null;
+		//-- _id
+		desc = new org.exolab.castor.xml.util.XMLFieldDescriptorImpl(java.lang.String.class, "_id", "id", org.exolab.castor.xml.NodeType.Attribute);
+		desc.setImmutable(true);
+		handler = new org.exolab.castor.xml.XMLFieldHandler() {
+			public java.lang.Object getValue(final java.lang.Object object) throws IllegalStateException {
+				final XMLComposedTypeAttribute target = (XMLComposedTypeAttribute) object;
+				return target.getId();
+			}
+
+			public void setValue(final java.lang.Object object, final java.lang.Object value) throws IllegalStateException, IllegalArgumentException {
+				try {
+					final XMLComposedTypeAttribute target = (XMLComposedTypeAttribute) object;
+					target.setId((java.lang.String) value);
+				} catch (final java.lang.Exception ex) {
+					throw new IllegalStateException(ex.toString());
+				}
+			}
+
+			public java.lang.Object newInstance(final java.lang.Object parent) {
+				return null;
+			}
+		};
+		desc.setHandler(handler);
+		this.identity = desc;
+		desc.setMultivalued(false);
+		addFieldDescriptor(desc);
+
+		//-- _name
+		desc = new org.exolab.castor.xml.util.XMLFieldDescriptorImpl(java.lang.String.class, "_name", "name", org.exolab.castor.xml.NodeType.Attribute);
+		desc.setImmutable(true);
+		handler = new org.exolab.castor.xml.XMLFieldHandler() {
+			public java.lang.Object getValue(final java.lang.Object object) throws IllegalStateException {
+				final XMLComposedTypeAttribute target = (XMLComposedTypeAttribute) object;
+				return target.getName();
+			}
+
+			public void setValue(final java.lang.Object object, final java.lang.Object value) throws IllegalStateException, IllegalArgumentException {
+				try {
+					final XMLComposedTypeAttribute target = (XMLComposedTypeAttribute) object;
+					target.setName((java.lang.String) value);
+				} catch (final java.lang.Exception ex) {
+					throw new IllegalStateException(ex.toString());
+				}
+			}
+
+			public java.lang.Object newInstance(final java.lang.Object parent) {
+				return null;
+			}
+		};
+		desc.setHandler(handler);
+		desc.setMultivalued(false);
+		addFieldDescriptor(desc);
+
+		//-- _documentation
+		desc = new org.exolab.castor.xml.util.XMLFieldDescriptorImpl(java.lang.String.class, "_documentation", "documentation", org.exolab.castor.xml.NodeType.Element);
+		desc.setImmutable(true);
+		handler = new org.exolab.castor.xml.XMLFieldHandler() {
+			public java.lang.Object getValue(final java.lang.Object object) throws IllegalStateException {
+				final XMLComposedTypeAttribute target = (XMLComposedTypeAttribute) object;
+				return target.getDocumentation();
+			}
+
+			public void setValue(final java.lang.Object object, final java.lang.Object value) throws IllegalStateException, IllegalArgumentException {
+				try {
+					final XMLComposedTypeAttribute target = (XMLComposedTypeAttribute) object;
+					target.setDocumentation((java.lang.String) value);
+				} catch (final java.lang.Exception ex) {
+					throw new IllegalStateException(ex.toString());
+				}
+			}
+
+			public java.lang.Object newInstance(final java.lang.Object parent) {
+				return null;
+			}
+		};
+		desc.setHandler(handler);
+		desc.setMultivalued(false);
+		addFieldDescriptor(desc);
+
+		//-- _XMLTypeGroup
+		desc = new org.exolab.castor.xml.util.XMLFieldDescriptorImpl(de.daltalia.ki.mas.xml.castor.v01.model.XMLTypeGroup.class, "_XMLTypeGroup", "-error-if-this-is-used-", org.exolab.castor.xml.NodeType.Element);
+		handler = new org.exolab.castor.xml.XMLFieldHandler() {
+			public java.lang.Object getValue(final java.lang.Object object) throws IllegalStateException {
+				final XMLComposedTypeAttribute target = (XMLComposedTypeAttribute) object;
+				return target.getXMLTypeGroup();
+			}
+
+			public void setValue(final java.lang.Object object, final java.lang.Object value) throws IllegalStateException, IllegalArgumentException {
+				try {
+					final XMLComposedTypeAttribute target = (XMLComposedTypeAttribute) object;
+					target.setXMLTypeGroup((de.daltalia.ki.mas.xml.castor.v01.model.XMLTypeGroup) value);
+				} catch (final java.lang.Exception ex) {
+					throw new IllegalStateException(ex.toString());
+				}
+			}
+
+			public java.lang.Object newInstance(final java.lang.Object parent) {
+				return new de.daltalia.ki.mas.xml.castor.v01.model.XMLTypeGroup();
+			}
+		};
+		desc.setHandler(handler);
+		desc.setContainer(true);
+		desc.setClassDescriptor(new de.daltalia.ki.mas.xml.castor.v01.model.XMLTypeGroupDescriptor());
+		desc.setMultivalued(false);
+		addFieldDescriptor(desc);
+
+		//-- _writeable
+		desc = new org.exolab.castor.xml.util.XMLFieldDescriptorImpl(java.lang.Boolean.TYPE, "_writeable", "writeable", org.exolab.castor.xml.NodeType.Attribute);
+		desc.setImmutable(true);
+		handler = new org.exolab.castor.xml.XMLFieldHandler() {
+			public java.lang.Object getValue(final java.lang.Object object) throws IllegalStateException {
+				final XMLComposedTypeAttribute target = (XMLComposedTypeAttribute) object;
+				if (!target.hasWriteable()) {
+					return null;
+				}
+				return java.lang.Boolean.valueOf(target.getWriteable());
+			}
+
+			public void setValue(final java.lang.Object object, final java.lang.Object value) throws IllegalStateException, IllegalArgumentException {
+				try {
+					final XMLComposedTypeAttribute target = (XMLComposedTypeAttribute) object;
+					if (value == null) {
+						return;
+					}
+					target.setWriteable(((java.lang.Boolean) value).booleanValue());
+				} catch (final java.lang.Exception ex) {
+					throw new IllegalStateException(ex.toString());
+				}
+			}
+
+			public java.lang.Object newInstance(final java.lang.Object parent) {
+				return null;
+			}
+		};
+		desc.setHandler(handler);
+		desc.setMultivalued(false);
+		addFieldDescriptor(desc);
+
+	}
+
+	public org.exolab.castor.mapping.AccessMode getAccessMode() {
+		return null;
+	}
+
+	public org.exolab.castor.mapping.ClassDescriptor getExtends() {
+		return super.getExtends();
+	}
+
+	public org.exolab.castor.mapping.FieldDescriptor getIdentity() {
+		if (this.identity == null) {
+			return super.getIdentity();
+		}
+		return this.identity;
+	}
+
+	public java.lang.Class getJavaClass() {
+		return de.daltalia.ki.mas.xml.castor.v01.model.XMLComposedTypeAttribute.class;
+	}
+
+	public java.lang.String getNameSpacePrefix() {
+		return this.nsPrefix;
+	}
+
+	public java.lang.String getNameSpaceURI() {
+		return this.nsURI;
+	}
+
+	public org.exolab.castor.xml.TypeValidator getValidator() {
+		return this;
+	}
+
+	public java.lang.String getXMLName() {
+		return this.xmlName;
+	}
+
+}

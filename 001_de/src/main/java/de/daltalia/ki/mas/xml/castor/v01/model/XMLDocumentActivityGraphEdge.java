@@ -1,0 +1,81 @@
+package de.daltalia.ki.mas.xml.castor.v01.model;
+
+/**
+ * An edge between a documentation node and another node.
+ */
+public class XMLDocumentActivityGraphEdge extends de.daltalia.ki.mas.xml.castor.v01.model.XMLAbstractActivityGraphEdge implements java.io.Serializable {
+
+	private java.lang.String _name;
+
+	private java.lang.Object _fromActivityID;
+
+	private java.lang.Object _toActivityID;
+
+	public XMLDocumentActivityGraphEdge() {
+		super();
+	}
+
+	public java.lang.String getName() {
+		return this._name;
+	}
+
+	public void setName(final java.lang.String vName) {
+		this._name = vName;
+	}
+
+	public java.lang.Object getFromActivityID() {
+		return this._fromActivityID;
+	}
+
+	public void setFromActivityID(final java.lang.Object vFromActivityID) {
+		this._fromActivityID = vFromActivityID;
+	}
+
+	public java.lang.Object getToActivityID() {
+		return this._toActivityID;
+	}
+
+	public void setToActivityID(final java.lang.Object vToActivityID) {
+		this._toActivityID = vToActivityID;
+	}
+
+	public boolean isValid() {
+		try {
+			validate();
+		} catch (final org.exolab.castor.xml.ValidationException vex) {
+			return false;
+		}
+		return true;
+	}
+
+	/**
+	 * Writes this element without namespaces: the descriptors bind the child elements without a
+	 * namespace, so only an unqualified document reads back.
+	 */
+	public void marshal(final java.io.Writer out) throws org.exolab.castor.xml.MarshalException, org.exolab.castor.xml.ValidationException {
+		final org.exolab.castor.xml.Marshaller marshaller;
+		try {
+			marshaller = new org.exolab.castor.xml.Marshaller(out);
+		} catch (final java.io.IOException ex) {
+			throw new org.exolab.castor.xml.MarshalException(ex);
+		}
+		marshaller.setSuppressNamespaces(true);
+		marshaller.marshal(this);
+	}
+
+	public void marshal(final org.xml.sax.ContentHandler handler) throws java.io.IOException, org.exolab.castor.xml.MarshalException, org.exolab.castor.xml.ValidationException {
+		final org.exolab.castor.xml.Marshaller marshaller = new org.exolab.castor.xml.Marshaller(handler);
+		marshaller.setSuppressNamespaces(true);
+		marshaller.marshal(this);
+	}
+
+	public static de.daltalia.ki.mas.xml.castor.v01.model.XMLDocumentActivityGraphEdge unmarshalXMLDocumentActivityGraphEdge(final java.io.Reader reader) throws org.exolab.castor.xml.MarshalException, org.exolab.castor.xml.ValidationException {
+		return (de.daltalia.ki.mas.xml.castor.v01.model.XMLDocumentActivityGraphEdge) org.exolab.castor.xml.Unmarshaller.unmarshal(de.daltalia.ki.mas.xml.castor.v01.model.XMLDocumentActivityGraphEdge.class, reader);
+	}
+
+	public void validate() throws org.exolab.castor.xml.ValidationException {
+		final org.exolab.castor.xml.Validator validator = new org.exolab.castor.xml.Validator();
+		validator.validate(this);
+	}
+
+}

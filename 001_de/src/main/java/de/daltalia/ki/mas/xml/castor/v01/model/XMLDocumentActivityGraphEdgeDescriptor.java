@@ -1,0 +1,139 @@
+package de.daltalia.ki.mas.xml.castor.v01.model;
+
+/**
+ * Castor class descriptor of {@link XMLDocumentActivityGraphEdge}: how its fields map to XML.
+ */
+public class XMLDocumentActivityGraphEdgeDescriptor extends de.daltalia.ki.mas.xml.castor.v01.model.XMLAbstractActivityGraphEdgeDescriptor {
+
+	private java.lang.String nsPrefix;
+
+	private java.lang.String nsURI;
+
+	private java.lang.String xmlName;
+
+	private org.exolab.castor.xml.XMLFieldDescriptor identity;
+
+	public XMLDocumentActivityGraphEdgeDescriptor() {
+		super();
+		setExtendsWithoutFlatten(new de.daltalia.ki.mas.xml.castor.v01.model.XMLAbstractActivityGraphEdgeDescriptor());
+		this.nsURI = "http://www.simsesam.de/schemas/model";
+		this.xmlName = "XMLDocumentActivityGraphEdge";
+		setCompositorAsSequence();
+		org.exolab.castor.xml.util.XMLFieldDescriptorImpl desc = null;
+		org.exolab.castor.mapping.FieldHandler handler = null;
+		//-- _name
+		desc = new org.exolab.castor.xml.util.XMLFieldDescriptorImpl(java.lang.String.class, "_name", "name", org.exolab.castor.xml.NodeType.Attribute);
+		desc.setImmutable(true);
+		handler = new org.exolab.castor.xml.XMLFieldHandler() {
+			public java.lang.Object getValue(final java.lang.Object object) throws IllegalStateException {
+				final XMLDocumentActivityGraphEdge target = (XMLDocumentActivityGraphEdge) object;
+				return target.getName();
+			}
+
+			public void setValue(final java.lang.Object object, final java.lang.Object value) throws IllegalStateException, IllegalArgumentException {
+				try {
+					final XMLDocumentActivityGraphEdge target = (XMLDocumentActivityGraphEdge) object;
+					target.setName((java.lang.String) value);
+				} catch (final java.lang.Exception ex) {
+					throw new IllegalStateException(ex.toString());
+				}
+			}
+
+			public java.lang.Object newInstance(final java.lang.Object parent) {
+				return null;
+			}
+		};
+		desc.setHandler(handler);
+		desc.setMultivalued(false);
+		addFieldDescriptor(desc);
+
+		//-- _fromActivityID
+		desc = new org.exolab.castor.xml.util.XMLFieldDescriptorImpl(java.lang.Object.class, "_fromActivityID", "fromActivityID", org.exolab.castor.xml.NodeType.Attribute);
+		handler = new org.exolab.castor.xml.XMLFieldHandler() {
+			public java.lang.Object getValue(final java.lang.Object object) throws IllegalStateException {
+				final XMLDocumentActivityGraphEdge target = (XMLDocumentActivityGraphEdge) object;
+				return target.getFromActivityID();
+			}
+
+			public void setValue(final java.lang.Object object, final java.lang.Object value) throws IllegalStateException, IllegalArgumentException {
+				try {
+					final XMLDocumentActivityGraphEdge target = (XMLDocumentActivityGraphEdge) object;
+					target.setFromActivityID((java.lang.Object) value);
+				} catch (final java.lang.Exception ex) {
+					throw new IllegalStateException(ex.toString());
+				}
+			}
+
+			public java.lang.Object newInstance(final java.lang.Object parent) {
+				return null;
+			}
+		};
+		desc.setHandler(handler);
+		desc.setReference(true);
+		desc.setMultivalued(false);
+		addFieldDescriptor(desc);
+
+		//-- _toActivityID
+		desc = new org.exolab.castor.xml.util.XMLFieldDescriptorImpl(java.lang.Object.class, "_toActivityID", "toActivityID", org.exolab.castor.xml.NodeType.Attribute);
+		handler = new org.exolab.castor.xml.XMLFieldHandler() {
+			public java.lang.Object getValue(final java.lang.Object object) throws IllegalStateException {
+				final XMLDocumentActivityGraphEdge target = (XMLDocumentActivityGraphEdge) object;
+				return target.getToActivityID();
+			}
+
+			public void setValue(final java.lang.Object object, final java.lang.Object value) throws IllegalStateException, IllegalArgumentException {
+				try {
+					final XMLDocumentActivityGraphEdge target = (XMLDocumentActivityGraphEdge) object;
+					target.setToActivityID((java.lang.Object) value);
+				} catch (final java.lang.Exception ex) {
+					throw new IllegalStateException(ex.toString());
+				}
+			}
+
+			public java.lang.Object newInstance(final java.lang.Object parent) {
+				return null;
+			}
+		};
+		desc.setHandler(handler);
+		desc.setReference(true);
+		desc.setMultivalued(false);
+		addFieldDescriptor(desc);
+
+	}
+
+	public org.exolab.castor.mapping.AccessMode getAccessMode() {
+		return null;
+	}
+
+	public org.exolab.castor.mapping.ClassDescriptor getExtends() {
+		return super.getExtends();
+	}
+
+	public org.exolab.castor.mapping.FieldDescriptor getIdentity() {
+		if (this.identity == null) {
+			return super.getIdentity();
+		}
+		return this.identity;
+	}
+
+	public java.lang.Class getJavaClass() {
+		return de.daltalia.ki.mas.xml.castor.v01.model.XMLDocumentActivityGraphEdge.class;
+	}
+
+	public java.lang.String getNameSpacePrefix() {
+		return this.nsPrefix;
+	}
+
+	public java.lang.String getNameSpaceURI() {
+		return this.nsURI;
+	}
+
+	public org.exolab.castor.xml.TypeValidator getValidator() {
+		return this;
+	}
+
+	public java.lang.String getXMLName() {
+		return this.xmlName;
+	}
+
+}

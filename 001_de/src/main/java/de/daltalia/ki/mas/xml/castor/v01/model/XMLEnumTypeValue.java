@@ -1,0 +1,71 @@
+package de.daltalia.ki.mas.xml.castor.v01.model;
+
+/**
+ * An item of an enumeration type.
+ */
+public class XMLEnumTypeValue extends de.daltalia.ki.mas.xml.castor.v01.model.XMLAbstractTypeValue implements java.io.Serializable {
+
+	private java.lang.Object _enumTypeID;
+
+	private java.lang.Object _itemID;
+
+	public XMLEnumTypeValue() {
+		super();
+	}
+
+	public java.lang.Object getEnumTypeID() {
+		return this._enumTypeID;
+	}
+
+	public void setEnumTypeID(final java.lang.Object vEnumTypeID) {
+		this._enumTypeID = vEnumTypeID;
+	}
+
+	public java.lang.Object getItemID() {
+		return this._itemID;
+	}
+
+	public void setItemID(final java.lang.Object vItemID) {
+		this._itemID = vItemID;
+	}
+
+	public boolean isValid() {
+		try {
+			validate();
+		} catch (final org.exolab.castor.xml.ValidationException vex) {
+			return false;
+		}
+		return true;
+	}
+
+	/**
+	 * Writes this element without namespaces: the descriptors bind the child elements without a
+	 * namespace, so only an unqualified document reads back.
+	 */
+	public void marshal(final java.io.Writer out) throws org.exolab.castor.xml.MarshalException, org.exolab.castor.xml.ValidationException {
+		final org.exolab.castor.xml.Marshaller marshaller;
+		try {
+			marshaller = new org.exolab.castor.xml.Marshaller(out);
+		} catch (final java.io.IOException ex) {
+			throw new org.exolab.castor.xml.MarshalException(ex);
+		}
+		marshaller.setSuppressNamespaces(true);
+		marshaller.marshal(this);
+	}
+
+	public void marshal(final org.xml.sax.ContentHandler handler) throws java.io.IOException, org.exolab.castor.xml.MarshalException, org.exolab.castor.xml.ValidationException {
+		final org.exolab.castor.xml.Marshaller marshaller = new org.exolab.castor.xml.Marshaller(handler);
+		marshaller.setSuppressNamespaces(true);
+		marshaller.marshal(this);
+	}
+
+	public static de.daltalia.ki.mas.xml.castor.v01.model.XMLEnumTypeValue unmarshalXMLEnumTypeValue(final java.io.Reader reader) throws org.exolab.castor.xml.MarshalException, org.exolab.castor.xml.ValidationException {
+		return (de.daltalia.ki.mas.xml.castor.v01.model.XMLEnumTypeValue) org.exolab.castor.xml.Unmarshaller.unmarshal(de.daltalia.ki.mas.xml.castor.v01.model.XMLEnumTypeValue.class, reader);
+	}
+
+	public void validate() throws org.exolab.castor.xml.ValidationException {
+		final org.exolab.castor.xml.Validator validator = new org.exolab.castor.xml.Validator();
+		validator.validate(this);
+	}
+
+}

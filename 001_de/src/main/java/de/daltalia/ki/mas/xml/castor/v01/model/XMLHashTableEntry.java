@@ -1,0 +1,71 @@
+package de.daltalia.ki.mas.xml.castor.v01.model;
+
+/**
+ * One key and value of a hash table.
+ */
+public class XMLHashTableEntry extends de.daltalia.ki.mas.xml.castor.XMLRootObject implements java.io.Serializable {
+
+	private de.daltalia.ki.mas.xml.castor.v01.model.XMLTypeValueGroup _key;
+
+	private de.daltalia.ki.mas.xml.castor.v01.model.XMLTypeValueGroup _value;
+
+	public XMLHashTableEntry() {
+		super();
+	}
+
+	public de.daltalia.ki.mas.xml.castor.v01.model.XMLTypeValueGroup getKey() {
+		return this._key;
+	}
+
+	public void setKey(final de.daltalia.ki.mas.xml.castor.v01.model.XMLTypeValueGroup vKey) {
+		this._key = vKey;
+	}
+
+	public de.daltalia.ki.mas.xml.castor.v01.model.XMLTypeValueGroup getValue() {
+		return this._value;
+	}
+
+	public void setValue(final de.daltalia.ki.mas.xml.castor.v01.model.XMLTypeValueGroup vValue) {
+		this._value = vValue;
+	}
+
+	public boolean isValid() {
+		try {
+			validate();
+		} catch (final org.exolab.castor.xml.ValidationException vex) {
+			return false;
+		}
+		return true;
+	}
+
+	/**
+	 * Writes this element without namespaces: the descriptors bind the child elements without a
+	 * namespace, so only an unqualified document reads back.
+	 */
+	public void marshal(final java.io.Writer out) throws org.exolab.castor.xml.MarshalException, org.exolab.castor.xml.ValidationException {
+		final org.exolab.castor.xml.Marshaller marshaller;
+		try {
+			marshaller = new org.exolab.castor.xml.Marshaller(out);
+		} catch (final java.io.IOException ex) {
+			throw new org.exolab.castor.xml.MarshalException(ex);
+		}
+		marshaller.setSuppressNamespaces(true);
+		marshaller.marshal(this);
+	}
+
+	public void marshal(final org.xml.sax.ContentHandler handler) throws java.io.IOException, org.exolab.castor.xml.MarshalException, org.exolab.castor.xml.ValidationException {
+		final org.exolab.castor.xml.Marshaller marshaller = new org.exolab.castor.xml.Marshaller(handler);
+		marshaller.setSuppressNamespaces(true);
+		marshaller.marshal(this);
+	}
+
+	public static de.daltalia.ki.mas.xml.castor.v01.model.XMLHashTableEntry unmarshalXMLHashTableEntry(final java.io.Reader reader) throws org.exolab.castor.xml.MarshalException, org.exolab.castor.xml.ValidationException {
+		return (de.daltalia.ki.mas.xml.castor.v01.model.XMLHashTableEntry) org.exolab.castor.xml.Unmarshaller.unmarshal(de.daltalia.ki.mas.xml.castor.v01.model.XMLHashTableEntry.class, reader);
+	}
+
+	public void validate() throws org.exolab.castor.xml.ValidationException {
+		final org.exolab.castor.xml.Validator validator = new org.exolab.castor.xml.Validator();
+		validator.validate(this);
+	}
+
+}

@@ -1,0 +1,125 @@
+package de.daltalia.ki.mas.xml.castor.v01.model;
+
+/**
+ * Castor class descriptor of {@link XMLPosition2D}: how its fields map to XML.
+ */
+public class XMLPosition2DDescriptor extends de.daltalia.ki.mas.xml.castor.v01.model.XMLAbstractTypeValueDescriptor {
+
+	private java.lang.String nsPrefix;
+
+	private java.lang.String nsURI;
+
+	private java.lang.String xmlName;
+
+	private org.exolab.castor.xml.XMLFieldDescriptor identity;
+
+	public XMLPosition2DDescriptor() {
+		super();
+		setExtendsWithoutFlatten(new de.daltalia.ki.mas.xml.castor.v01.model.XMLAbstractTypeValueDescriptor());
+		this.nsURI = "http://www.simsesam.de/schemas/model";
+		this.xmlName = "XMLPosition2D";
+		setCompositorAsSequence();
+		org.exolab.castor.xml.util.XMLFieldDescriptorImpl desc = null;
+		org.exolab.castor.mapping.FieldHandler handler = null;
+		//-- _x
+		desc = new org.exolab.castor.xml.util.XMLFieldDescriptorImpl(java.lang.Double.TYPE, "_x", "x", org.exolab.castor.xml.NodeType.Attribute);
+		desc.setImmutable(true);
+		handler = new org.exolab.castor.xml.XMLFieldHandler() {
+			public java.lang.Object getValue(final java.lang.Object object) throws IllegalStateException {
+				final XMLPosition2D target = (XMLPosition2D) object;
+				if (!target.hasX()) {
+					return null;
+				}
+				return java.lang.Double.valueOf(target.getX());
+			}
+
+			public void setValue(final java.lang.Object object, final java.lang.Object value) throws IllegalStateException, IllegalArgumentException {
+				try {
+					final XMLPosition2D target = (XMLPosition2D) object;
+					if (value == null) {
+						return;
+					}
+					target.setX(((java.lang.Double) value).doubleValue());
+				} catch (final java.lang.Exception ex) {
+					throw new IllegalStateException(ex.toString());
+				}
+			}
+
+			public java.lang.Object newInstance(final java.lang.Object parent) {
+				return null;
+			}
+		};
+		desc.setHandler(handler);
+		desc.setMultivalued(false);
+		addFieldDescriptor(desc);
+
+		//-- _y
+		desc = new org.exolab.castor.xml.util.XMLFieldDescriptorImpl(java.lang.Double.TYPE, "_y", "y", org.exolab.castor.xml.NodeType.Attribute);
+		desc.setImmutable(true);
+		handler = new org.exolab.castor.xml.XMLFieldHandler() {
+			public java.lang.Object getValue(final java.lang.Object object) throws IllegalStateException {
+				final XMLPosition2D target = (XMLPosition2D) object;
+				if (!target.hasY()) {
+					return null;
+				}
+				return java.lang.Double.valueOf(target.getY());
+			}
+
+			public void setValue(final java.lang.Object object, final java.lang.Object value) throws IllegalStateException, IllegalArgumentException {
+				try {
+					final XMLPosition2D target = (XMLPosition2D) object;
+					if (value == null) {
+						return;
+					}
+					target.setY(((java.lang.Double) value).doubleValue());
+				} catch (final java.lang.Exception ex) {
+					throw new IllegalStateException(ex.toString());
+				}
+			}
+
+			public java.lang.Object newInstance(final java.lang.Object parent) {
+				return null;
+			}
+		};
+		desc.setHandler(handler);
+		desc.setMultivalued(false);
+		addFieldDescriptor(desc);
+
+	}
+
+	public org.exolab.castor.mapping.AccessMode getAccessMode() {
+		return null;
+	}
+
+	public org.exolab.castor.mapping.ClassDescriptor getExtends() {
+		return super.getExtends();
+	}
+
+	public org.exolab.castor.mapping.FieldDescriptor getIdentity() {
+		if (this.identity == null) {
+			return super.getIdentity();
+		}
+		return this.identity;
+	}
+
+	public java.lang.Class getJavaClass() {
+		return de.daltalia.ki.mas.xml.castor.v01.model.XMLPosition2D.class;
+	}
+
+	public java.lang.String getNameSpacePrefix() {
+		return this.nsPrefix;
+	}
+
+	public java.lang.String getNameSpaceURI() {
+		return this.nsURI;
+	}
+
+	public org.exolab.castor.xml.TypeValidator getValidator() {
+		return this;
+	}
+
+	public java.lang.String getXMLName() {
+		return this.xmlName;
+	}
+
+}

@@ -1,0 +1,214 @@
+package de.daltalia.ki.mas.xml.castor.v01.model;
+
+/**
+ * Castor class descriptor of {@link XMLUMLNode}: how its fields map to XML.
+ */
+public class XMLUMLNodeDescriptor extends org.exolab.castor.xml.util.XMLClassDescriptorImpl {
+
+	private java.lang.String nsPrefix;
+
+	private java.lang.String nsURI;
+
+	private java.lang.String xmlName;
+
+	private org.exolab.castor.xml.XMLFieldDescriptor identity;
+
+	public XMLUMLNodeDescriptor() {
+		super();
+		this.nsURI = "http://www.simsesam.de/schemas/model";
+		this.xmlName = "XMLUMLNode";
+		setCompositorAsSequence();
+		org.exolab.castor.xml.util.XMLFieldDescriptorImpl desc = null;
+		org.exolab.castor.mapping.FieldHandler handler = null;
+		//-- _objectID
+		desc = new org.exolab.castor.xml.util.XMLFieldDescriptorImpl(java.lang.Object.class, "_objectID", "objectID", org.exolab.castor.xml.NodeType.Attribute);
+		handler = new org.exolab.castor.xml.XMLFieldHandler() {
+			public java.lang.Object getValue(final java.lang.Object object) throws IllegalStateException {
+				final XMLUMLNode target = (XMLUMLNode) object;
+				return target.getObjectID();
+			}
+
+			public void setValue(final java.lang.Object object, final java.lang.Object value) throws IllegalStateException, IllegalArgumentException {
+				try {
+					final XMLUMLNode target = (XMLUMLNode) object;
+					target.setObjectID((java.lang.Object) value);
+				} catch (final java.lang.Exception ex) {
+					throw new IllegalStateException(ex.toString());
+				}
+			}
+
+			public java.lang.Object newInstance(final java.lang.Object parent) {
+				return null;
+			}
+		};
+		desc.setHandler(handler);
+		desc.setReference(true);
+		desc.setMultivalued(false);
+		addFieldDescriptor(desc);
+
+		//-- _xpos
+		desc = new org.exolab.castor.xml.util.XMLFieldDescriptorImpl(java.lang.Integer.TYPE, "_xpos", "xpos", org.exolab.castor.xml.NodeType.Attribute);
+		desc.setImmutable(true);
+		handler = new org.exolab.castor.xml.XMLFieldHandler() {
+			public java.lang.Object getValue(final java.lang.Object object) throws IllegalStateException {
+				final XMLUMLNode target = (XMLUMLNode) object;
+				if (!target.hasXpos()) {
+					return null;
+				}
+				return java.lang.Integer.valueOf(target.getXpos());
+			}
+
+			public void setValue(final java.lang.Object object, final java.lang.Object value) throws IllegalStateException, IllegalArgumentException {
+				try {
+					final XMLUMLNode target = (XMLUMLNode) object;
+					if (value == null) {
+						return;
+					}
+					target.setXpos(((java.lang.Integer) value).intValue());
+				} catch (final java.lang.Exception ex) {
+					throw new IllegalStateException(ex.toString());
+				}
+			}
+
+			public java.lang.Object newInstance(final java.lang.Object parent) {
+				return null;
+			}
+		};
+		desc.setHandler(handler);
+		desc.setMultivalued(false);
+		addFieldDescriptor(desc);
+
+		//-- _ypos
+		desc = new org.exolab.castor.xml.util.XMLFieldDescriptorImpl(java.lang.Integer.TYPE, "_ypos", "ypos", org.exolab.castor.xml.NodeType.Attribute);
+		desc.setImmutable(true);
+		handler = new org.exolab.castor.xml.XMLFieldHandler() {
+			public java.lang.Object getValue(final java.lang.Object object) throws IllegalStateException {
+				final XMLUMLNode target = (XMLUMLNode) object;
+				if (!target.hasYpos()) {
+					return null;
+				}
+				return java.lang.Integer.valueOf(target.getYpos());
+			}
+
+			public void setValue(final java.lang.Object object, final java.lang.Object value) throws IllegalStateException, IllegalArgumentException {
+				try {
+					final XMLUMLNode target = (XMLUMLNode) object;
+					if (value == null) {
+						return;
+					}
+					target.setYpos(((java.lang.Integer) value).intValue());
+				} catch (final java.lang.Exception ex) {
+					throw new IllegalStateException(ex.toString());
+				}
+			}
+
+			public java.lang.Object newInstance(final java.lang.Object parent) {
+				return null;
+			}
+		};
+		desc.setHandler(handler);
+		desc.setMultivalued(false);
+		addFieldDescriptor(desc);
+
+		//-- _width
+		desc = new org.exolab.castor.xml.util.XMLFieldDescriptorImpl(java.lang.Integer.TYPE, "_width", "width", org.exolab.castor.xml.NodeType.Attribute);
+		desc.setImmutable(true);
+		handler = new org.exolab.castor.xml.XMLFieldHandler() {
+			public java.lang.Object getValue(final java.lang.Object object) throws IllegalStateException {
+				final XMLUMLNode target = (XMLUMLNode) object;
+				if (!target.hasWidth()) {
+					return null;
+				}
+				return java.lang.Integer.valueOf(target.getWidth());
+			}
+
+			public void setValue(final java.lang.Object object, final java.lang.Object value) throws IllegalStateException, IllegalArgumentException {
+				try {
+					final XMLUMLNode target = (XMLUMLNode) object;
+					if (value == null) {
+						return;
+					}
+					target.setWidth(((java.lang.Integer) value).intValue());
+				} catch (final java.lang.Exception ex) {
+					throw new IllegalStateException(ex.toString());
+				}
+			}
+
+			public java.lang.Object newInstance(final java.lang.Object parent) {
+				return null;
+			}
+		};
+		desc.setHandler(handler);
+		desc.setMultivalued(false);
+		addFieldDescriptor(desc);
+
+		//-- _height
+		desc = new org.exolab.castor.xml.util.XMLFieldDescriptorImpl(java.lang.Integer.TYPE, "_height", "height", org.exolab.castor.xml.NodeType.Attribute);
+		desc.setImmutable(true);
+		handler = new org.exolab.castor.xml.XMLFieldHandler() {
+			public java.lang.Object getValue(final java.lang.Object object) throws IllegalStateException {
+				final XMLUMLNode target = (XMLUMLNode) object;
+				if (!target.hasHeight()) {
+					return null;
+				}
+				return java.lang.Integer.valueOf(target.getHeight());
+			}
+
+			public void setValue(final java.lang.Object object, final java.lang.Object value) throws IllegalStateException, IllegalArgumentException {
+				try {
+					final XMLUMLNode target = (XMLUMLNode) object;
+					if (value == null) {
+						return;
+					}
+					target.setHeight(((java.lang.Integer) value).intValue());
+				} catch (final java.lang.Exception ex) {
+					throw new IllegalStateException(ex.toString());
+				}
+			}
+
+			public java.lang.Object newInstance(final java.lang.Object parent) {
+				return null;
+			}
+		};
+		desc.setHandler(handler);
+		desc.setMultivalued(false);
+		addFieldDescriptor(desc);
+
+	}
+
+	public org.exolab.castor.mapping.AccessMode getAccessMode() {
+		return null;
+	}
+
+	public org.exolab.castor.mapping.ClassDescriptor getExtends() {
+		return super.getExtends();
+	}
+
+	public org.exolab.castor.mapping.FieldDescriptor getIdentity() {
+		if (this.identity == null) {
+			return super.getIdentity();
+		}
+		return this.identity;
+	}
+
+	public java.lang.Class getJavaClass() {
+		return de.daltalia.ki.mas.xml.castor.v01.model.XMLUMLNode.class;
+	}
+
+	public java.lang.String getNameSpacePrefix() {
+		return this.nsPrefix;
+	}
+
+	public java.lang.String getNameSpaceURI() {
+		return this.nsURI;
+	}
+
+	public org.exolab.castor.xml.TypeValidator getValidator() {
+		return this;
+	}
+
+	public java.lang.String getXMLName() {
+		return this.xmlName;
+	}
+
+}
