@@ -37,13 +37,18 @@ public class LayerDiagram {
         _graph.damaged(fig);
     }
 
+    /** Removes the figure; a figure taken off the diagram leaves the selection too. */
     public void remove(IFigLayered fig) {
-        if (_figs.removeElement(fig))
+        if (_figs.removeElement(fig)) {
+            if (_graph.getSelection() != null)
+                _graph.getSelection().deselect(fig);
             _graph.damaged(fig);
+        }
     }
 
     public void removeAll() {
-        _figs.removeAllElements();
+        for (int i = _figs.size() - 1; i >= 0; i--)
+            remove((IFigLayered) _figs.elementAt(i));
         _graph.damagedAll();
     }
 

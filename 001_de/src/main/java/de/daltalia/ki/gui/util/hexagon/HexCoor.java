@@ -341,7 +341,7 @@ public class HexCoor {
    * @param hCoor HexCoor
    * @param f IProcessFunction
    */
-  public void straightLineTo(HexCoor hCoor, final IProcessFunction f) {
+  public void straightLineTo(HexCoor hCoor, IProcessFunction f) {
 
     int dx = hCoor._x - _x;
     int dy = hCoor._y - _y;

@@ -104,29 +104,11 @@ public class HexagonalTilesPanel extends JPanel {
     repaint();
   }
 
-  public ITileRenderer getTileRenderer() {
-    return _tileRenderer;
-  }
-
   public void setTileRenderer(ITileRenderer tileRenderer) {
     ITileRenderer oldValue = _tileRenderer;
     _tileRenderer = tileRenderer;
     firePropertyChange("tileRenderer", oldValue, tileRenderer);
     repaint();
-  }
-
-  /**
-   * @return int - die Breite einer Kachel in Pixeln
-   */
-  public int getHexXSpacing() {
-    return _hexXSpacing;
-  }
-
-  /**
-   * @return int - die Höhe einer Kachel in Pixeln
-   */
-  public int getHexYSpacing() {
-    return _hexYSpacing;
   }
 
   /**

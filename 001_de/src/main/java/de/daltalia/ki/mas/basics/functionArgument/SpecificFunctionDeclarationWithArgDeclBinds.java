@@ -110,7 +110,7 @@ public class SpecificFunctionDeclarationWithArgDeclBinds extends AbstractDocumen
 	}
 
 	public void remove() {
-		super.remove();
 		_parametricFunctionCallDeclaration.remove();
+		super.remove();
 	}
 }

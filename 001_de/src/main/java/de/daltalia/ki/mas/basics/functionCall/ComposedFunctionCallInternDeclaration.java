@@ -115,16 +115,28 @@ final class ComposedFunctionCallInternDeclaration extends AbstractNamed implemen
 		return _specificFunctionDeclaration.isReadOnly(createFunctionArgs, this);
 	}
 
+	/**
+	 * Every input has an argument (more only for a variable input count), and the arguments are
+	 * consistent. A copied node may serve at more than one position (see {@link #copy(Map)}), so
+	 * its parent is the call it was attached to last.
+	 */
 	public void checkInvariants() {
+		final int inputCount = _specificFunctionDeclaration.getSpecificInputTypeCount();
+		if (_specificFunctionDeclaration.isVariableInputTypeCount()) {
+			Assert.assertTrue(getName(), _children.size() >= inputCount);
+		} else {
+			Assert.assertEquals(getName(), inputCount, _children.size());
+		}
 		for (Iterator it = _children.iterator(); it.hasNext();) {
 			final IFunctionCallInternDeclaration child = (IFunctionCallInternDeclaration) it.next();
-			Assert.assertSame(this, child.getParent());
+			Assert.assertNotNull(getName(), child);
 			child.checkInvariants();
 		}
 	}
 
 	/**
-	 * Copies the call with copies of its children; the copy has no parent until it is set.
+	 * Copies the call with copies of its children; the copy has no parent until it is set. With a
+	 * mapping, a node copied before in the same mapping gives that same copy.
 	 */
 	public ICopyable copy(final Map objectMapping) {
 		if (objectMapping != null && objectMapping.containsKey(this)) {

@@ -4,16 +4,25 @@ import de.daltalia.ki.mas.basics.function.ICreateFunctionArgs;
 import de.daltalia.ki.mas.basics.function.IFunction;
 import de.daltalia.ki.mas.basics.type.ISpecificType;
 import de.daltalia.ki.mas.model.ModelCompilingException;
-import de.daltalia.ki.util.name.AbstractNamed;
+import de.daltalia.ki.mas.util.declaration.AbstractDeclaration;
+import de.daltalia.ki.util.hash.IIsomorphicHashable;
+
+import java.util.Map;
 
 /**
  * Default {@link IFunctionCallDeclaration}.
  */
-public class FunctionCallDeclaration extends AbstractNamed implements IFunctionCallDeclaration {
+public class FunctionCallDeclaration extends AbstractDeclaration implements IFunctionCallDeclaration {
 
 	private IFunctionCallInternDeclaration _functionCallInternDeclaration;
 
 	private ISpecificType _mostGeneralOutputType;
+
+	/**
+	 * For copies only.
+	 */
+	public FunctionCallDeclaration() {
+	}
 
 	public FunctionCallDeclaration(final ISpecificType mostGeneralOutputType) {
 		_mostGeneralOutputType = mostGeneralOutputType;
@@ -38,6 +47,7 @@ public class FunctionCallDeclaration extends AbstractNamed implements IFunctionC
 				_mostGeneralOutputType = functionCallInternDeclaration.getSpecificOutputType();
 			}
 		}
+		fireStateChanged();
 	}
 
 	public ISpecificType getMostGeneralOutputType() {
@@ -63,10 +73,38 @@ public class FunctionCallDeclaration extends AbstractNamed implements IFunctionC
 		return _functionCallInternDeclaration == null || _functionCallInternDeclaration.isReadOnly(createFunctionArgs);
 	}
 
+	public void copyInto(final Object intoObject, final Map objectMapping) {
+		super.copyInto(intoObject, objectMapping);
+		final FunctionCallDeclaration into = (FunctionCallDeclaration) intoObject;
+		into._mostGeneralOutputType = _mostGeneralOutputType;
+		if (_functionCallInternDeclaration != null) {
+			into.setFunctionCallInternDeclaration((IFunctionCallInternDeclaration) _functionCallInternDeclaration.copy(objectMapping));
+		}
+	}
+
+	public boolean isomorphicEquals(final IIsomorphicHashable anObject) {
+		if (this == anObject) {
+			return true;
+		}
+		if (!(anObject instanceof FunctionCallDeclaration)) {
+			return false;
+		}
+		final IFunctionCallInternDeclaration other = ((FunctionCallDeclaration) anObject)._functionCallInternDeclaration;
+		return _functionCallInternDeclaration == null ? other == null : other != null && _functionCallInternDeclaration.isomorphicEquals(other);
+	}
+
+	public int isomorphicHashCode() {
+		return _functionCallInternDeclaration == null ? 0 : _functionCallInternDeclaration.isomorphicHashCode();
+	}
+
+	/**
+	 * Removes the call tree, then the declaration.
+	 */
 	public void remove() {
 		if (_functionCallInternDeclaration != null) {
 			_functionCallInternDeclaration.remove();
 			_functionCallInternDeclaration = null;
 		}
+		super.remove();
 	}
 }

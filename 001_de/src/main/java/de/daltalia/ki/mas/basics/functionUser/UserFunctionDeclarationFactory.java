@@ -1,10 +1,13 @@
 package de.daltalia.ki.mas.basics.functionUser;
 
+import de.daltalia.ki.mas.util.declaration.AbstractDeclarationFactory;
+import de.daltalia.ki.mas.util.declaration.IDeclaration;
+
 /**
  * Creates user function declarations, named "Function 1", "Function 2", ... unless the factory is
  * one for unnamed declarations.
  */
-public final class UserFunctionDeclarationFactory {
+public final class UserFunctionDeclarationFactory extends AbstractDeclarationFactory {
 
 	private static final UserFunctionDeclarationFactory _namingInstance = new UserFunctionDeclarationFactory(true);
 
@@ -34,5 +37,9 @@ public final class UserFunctionDeclarationFactory {
 			}
 		}
 		return userFunctionDeclaration;
+	}
+
+	public IDeclaration createDeclaration() {
+		return createUserFunctionDeclaration();
 	}
 }

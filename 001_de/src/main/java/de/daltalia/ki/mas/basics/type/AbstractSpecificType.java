@@ -47,8 +47,8 @@ public abstract class AbstractSpecificType extends AbstractNamed implements ISpe
 	}
 
 	/**
-	 * Named objects by name, collections and iterators as "[a, b]" (an iterator is used up), the
-	 * rest by toString. Below maxDepth only "..." is appended.
+	 * Named objects by name, collections as "[a, b]", iterators (which would be used up) as
+	 * "[...]", the rest by toString. Below maxDepth only "..." is appended.
 	 */
 	protected static void appendName(StringBuffer buffer, Object object, int depth, int maxDepth) {
 		if (depth > maxDepth) {
@@ -57,8 +57,10 @@ public abstract class AbstractSpecificType extends AbstractNamed implements ISpe
 			buffer.append("null");
 		} else if (object instanceof INamed) {
 			((INamed) object).appendName(buffer, depth, maxDepth);
-		} else if (object instanceof Collection || object instanceof Iterator) {
-			final Iterator it = object instanceof Collection ? ((Collection) object).iterator() : (Iterator) object;
+		} else if (object instanceof Iterator) {
+			buffer.append("[...]");
+		} else if (object instanceof Collection) {
+			final Iterator it = ((Collection) object).iterator();
 			buffer.append('[');
 			while (it.hasNext()) {
 				appendName(buffer, it.next(), depth + 1, maxDepth);

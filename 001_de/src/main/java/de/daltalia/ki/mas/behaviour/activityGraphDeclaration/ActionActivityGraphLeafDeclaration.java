@@ -98,9 +98,12 @@ class ActionActivityGraphLeafDeclaration extends AbstractActivityGraphLeafDeclar
 
 	@Override
 	public ICopyable createInstance(@SuppressWarnings("rawtypes") final Map objectMapping) {
-		// Returns a fresh declaration under the same parent graph with default settings. copyInto
-		// fills in type, flag and actions afterwards, and objectMapping is not used here.
-		return ActionActivityGraphLeafDeclarationFactory.createActionActivityGraphLeafDeclaration(getActivityGraphDeclaration());
+		// Returns a fresh declaration with default settings under the copy of the parent graph if
+		// objectMapping holds one, else under the same parent graph. copyInto fills in type, flag
+		// and actions afterwards.
+		final IActivityGraphDeclaration activityGraphDeclaration = getActivityGraphDeclaration();
+		return ActionActivityGraphLeafDeclarationFactory.createActionActivityGraphLeafDeclaration(objectMapping != null && objectMapping.containsKey(activityGraphDeclaration)
+				? (IActivityGraphDeclaration) objectMapping.get(activityGraphDeclaration) : activityGraphDeclaration);
 	}
 
 	@Override

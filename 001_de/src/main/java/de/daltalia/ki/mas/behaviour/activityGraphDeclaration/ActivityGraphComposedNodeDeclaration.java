@@ -135,7 +135,8 @@ final class ActivityGraphComposedNodeDeclaration extends AbstractActivityGraphNo
 	public boolean isomorphicEquals(final IIsomorphicHashable anObject) {
 		// Equality and hash are taken from the inner graph alone, so the type does not take part
 		// in them.
-		return _innerActivityGraphDeclaration.isomorphicEquals(anObject);
+		return anObject instanceof IActivityGraphComposedNodeDeclaration
+				&& _innerActivityGraphDeclaration.isomorphicEquals(((IActivityGraphComposedNodeDeclaration) anObject).getInnerActivityGraphDeclaration());
 	}
 
 	@Override

@@ -103,20 +103,12 @@ public abstract class AbstractObject implements IObject, Serializable
 	}
 
 	/**
-	 * Compiles the variables, creates the features and sets the start values; the arguments
+	 * Compiles the variables, sets the start values and creates the features; the arguments
 	 * must serve execution too.
 	 */
 	protected void initializeIntern(IObjectCreateFunctionArgs objectCreateFunctionArgs) throws ModelCompilingException
 	{
 		_body.initialize(objectCreateFunctionArgs);
-
-		_objectFeatures.clear();
-		for (Iterator it = getObjectInstanceDeclaration().getObjectFeatureInstanceDeclarationList().iterator(); it.hasNext();)
-		{
-			final IObjectFeature objectFeature = ((IObjectFeatureInstanceDeclaration) it.next()).createObjectFeature(objectCreateFunctionArgs);
-			if (objectFeature != null)
-				_objectFeatures.add(objectFeature);
-		}
 
 		try
 		{
@@ -125,6 +117,15 @@ public abstract class AbstractObject implements IObject, Serializable
 		catch (SimulationRuntimeException exception)
 		{
 			throw new ModelCompilingException("The start values of " + getName() + " failed.", exception);
+		}
+
+		// The features are created after the start values are set, so they can read them.
+		_objectFeatures.clear();
+		for (Iterator it = getObjectInstanceDeclaration().getObjectFeatureInstanceDeclarationList().iterator(); it.hasNext();)
+		{
+			final IObjectFeature objectFeature = ((IObjectFeatureInstanceDeclaration) it.next()).createObjectFeature(objectCreateFunctionArgs);
+			if (objectFeature != null)
+				_objectFeatures.add(objectFeature);
 		}
 	}
 

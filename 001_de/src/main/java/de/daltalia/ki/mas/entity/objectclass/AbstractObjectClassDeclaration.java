@@ -84,8 +84,13 @@ public abstract class AbstractObjectClassDeclaration extends AbstractDocumentabl
 	{
 		if (!canBeRemoved())
 			return;
+		// A feature that is its own feature class (a user feature) belongs to the model and stays.
 		for (Iterator it = new ArrayList(_objectFeatureClassDeclarationList).iterator(); it.hasNext();)
-			((IDeclaration) it.next()).remove();
+		{
+			final IObjectFeatureClassDeclaration objectFeatureClassDeclaration = (IObjectFeatureClassDeclaration) it.next();
+			if (objectFeatureClassDeclaration.getFeatureClassDeclaration() != objectFeatureClassDeclaration)
+				objectFeatureClassDeclaration.remove();
+		}
 		_objectFeatureClassDeclarationList.clear();
 		for (Iterator it = new ArrayList(getBodyVariableClassDeclarationList()).iterator(); it.hasNext();)
 			((IDeclaration) it.next()).remove();
@@ -105,7 +110,15 @@ public abstract class AbstractObjectClassDeclaration extends AbstractDocumentabl
 		// The features bring their variables into the copied body themselves.
 		into._objectFeatureClassDeclarationList.clear();
 		for (Iterator it = _objectFeatureClassDeclarationList.iterator(); it.hasNext();)
-			into._objectFeatureClassDeclarationList.add(((IDeclaration) it.next()).copy(objectMapping));
+		{
+			final IObjectFeatureClassDeclaration objectFeatureClassDeclaration = (IObjectFeatureClassDeclaration) it.next();
+			if (objectFeatureClassDeclaration.getFeatureClassDeclaration() != objectFeatureClassDeclaration)
+				into._objectFeatureClassDeclarationList.add(objectFeatureClassDeclaration.copy(objectMapping));
+			else if (objectMapping != null && objectMapping.containsKey(objectFeatureClassDeclaration))
+				into._objectFeatureClassDeclarationList.add(objectMapping.get(objectFeatureClassDeclaration));
+			else
+				into._objectFeatureClassDeclarationList.add(objectFeatureClassDeclaration);
+		}
 		for (Iterator it = getBodyVariableClassDeclarationList().iterator(); it.hasNext();)
 		{
 			final IBodyVariableClassDeclaration bodyVariableClassDeclaration = (IBodyVariableClassDeclaration) it.next();

@@ -2,8 +2,7 @@ package de.daltalia.ki.mas.entity.variableclass;
 
 import de.daltalia.ki.mas.basics.functionCall.IFunctionCallDeclaration;
 import de.daltalia.ki.mas.basics.type.ISpecificType;
-import de.daltalia.ki.mas.util.declaration.IDeclaration;
-import de.daltalia.ki.util.name.INamed;
+import de.daltalia.ki.mas.util.declaration.IDocumentableDeclaration;
 
 import java.util.Iterator;
 
@@ -12,7 +11,7 @@ import java.util.Iterator;
  * whether other objects may read and write it (external), the function call giving its start
  * value and the optional one giving its value in the next step.
  */
-public interface IVariableClassDeclaration extends IDeclaration, INamed
+public interface IVariableClassDeclaration extends IDocumentableDeclaration
 {
 	public static final String SPECIFIC_TYPE_PROPERTY = "specificType";
 	public static final String WRITEABLE_PROPERTY = "writeable";

@@ -11,6 +11,8 @@ import de.daltalia.ki.mas.basics.type.GenericSimObjectType;
 import de.daltalia.ki.mas.entity.object.IObjectExecuteFunctionArgs;
 import de.daltalia.ki.util.collection.CollectionsHelper;
 
+import java.util.List;
+
 /**
  * The functions about simulation objects.
  */
@@ -23,6 +25,14 @@ public final class FunctionDeclarationObjectFactory
 
 	private FunctionDeclarationObjectFactory()
 	{
+	}
+
+	/**
+	 * @return the object functions
+	 */
+	public static List getFunctionDeclarations()
+	{
+		return CollectionsHelper.createList(GET_CURRENT_SIMOBJECT_FUNCTION_DECLARATION);
 	}
 
 	private static final class GetCurrentSimObjectFunctionDeclaration extends AbstractSpecificFunctionArgsDeclaration

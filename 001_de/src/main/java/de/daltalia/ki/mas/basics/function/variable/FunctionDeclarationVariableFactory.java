@@ -21,8 +21,10 @@ import de.daltalia.ki.mas.entity.object.IObjectExecuteFunctionArgs;
 import de.daltalia.ki.mas.entity.variable.IBodyVariable;
 import de.daltalia.ki.mas.entity.variableclass.IBodyVariableClassDeclaration;
 import de.daltalia.ki.mas.model.SimulationRuntimeException;
+import de.daltalia.ki.util.collection.CollectionsHelper;
 
 import java.util.Iterator;
+import java.util.List;
 
 import junit.framework.Assert;
 
@@ -52,6 +54,15 @@ public final class FunctionDeclarationVariableFactory
 
 	private FunctionDeclarationVariableFactory()
 	{
+	}
+
+	/**
+	 * @return the four variable functions
+	 */
+	public static List getFunctionDeclarations()
+	{
+		return CollectionsHelper.createList(GET_VARIABLE_GENERIC_FUNCTION_DECLARATION, GET_VARIABLE_OF_GENERIC_FUNCTION_DECLARATION,
+			SET_VARIABLE_GENERIC_FUNCTION_DECLARATION, SET_VARIABLE_OF_GENERIC_FUNCTION_DECLARATION);
 	}
 
 	/**

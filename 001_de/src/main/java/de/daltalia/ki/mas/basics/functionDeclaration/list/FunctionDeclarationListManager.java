@@ -1,8 +1,12 @@
 package de.daltalia.ki.mas.basics.functionDeclaration.list;
 
+import de.daltalia.ki.mas.basics.featureList.FeatureClassDeclarationListManager;
 import de.daltalia.ki.mas.basics.function.list.FunctionDeclarationListFunctionsFactory;
 import de.daltalia.ki.mas.basics.function.number.FunctionDeclarationNumberFactory;
+import de.daltalia.ki.mas.basics.function.object.FunctionDeclarationObjectFactory;
 import de.daltalia.ki.mas.basics.function.random.FunctionDeclarationRandomFactory;
+import de.daltalia.ki.mas.basics.function.variable.FunctionDeclarationVariableFactory;
+import de.daltalia.ki.util.collection.CollectionsHelper;
 
 /**
  * Holds the function library: the list of all primitive function declarations.
@@ -23,6 +27,9 @@ public final class FunctionDeclarationListManager {
 			addAll(functionDeclarationList, FunctionDeclarationNumberFactory.getFunctionDeclarations());
 			addAll(functionDeclarationList, FunctionDeclarationRandomFactory.getFunctionDeclarations());
 			addAll(functionDeclarationList, FunctionDeclarationListFunctionsFactory.getFunctionDeclarations());
+			addAll(functionDeclarationList, FunctionDeclarationVariableFactory.getFunctionDeclarations());
+			addAll(functionDeclarationList, FunctionDeclarationObjectFactory.getFunctionDeclarations());
+			addAll(functionDeclarationList, CollectionsHelper.asArrayList(FeatureClassDeclarationListManager.getInstance().getDefaultFunctionDeclarationList().iterator()));
 			_allFunctionDeclarationList = functionDeclarationList;
 		}
 		return _allFunctionDeclarationList;

@@ -220,18 +220,16 @@ class ActivityWorld extends ActivityAgent implements IActivityWorld
 		}
 
 
-		// Only added objects are included and not removed object are present.
-		if (includingAdded && _removedObjects.isEmpty())
+		// Only added objects are included, or no removed objects are present.
+		if (includingAdded && (! excludingRemoved || _removedObjects.isEmpty()))
 		{
 			return getCurrentObjectsWithAdded();
 		}
 		
-		// Only removed objects are excluded.
+		// Removed objects are excluded, from the added objects too if these are included.
 		if (excludingRemoved)
 		{
-			// Removed objects can also be among those added this step, so the difference is taken
-			// over the concatenation, not the object list alone.
-			return CollectionsHelper.setDifference(getCurrentObjectsWithAdded(), _removedObjects);
+			return CollectionsHelper.setDifference(includingAdded ? getCurrentObjectsWithAdded() : _objectList.iterator(), _removedObjects);
 		}			
 
 		// Default filter, when adding filters.
@@ -247,8 +245,6 @@ class ActivityWorld extends ActivityAgent implements IActivityWorld
 	
 	public final int getObjectCount(boolean includingAdded, boolean excludingRemoved)
 	{
-		// With only excludingRemoved set, the count is the plain list size, so it does not
-		// subtract objects removed this step.
 		int count = _objectList.size();
 		
 		// Both filters apply.
@@ -266,6 +262,10 @@ class ActivityWorld extends ActivityAgent implements IActivityWorld
 			return CollectionsHelper.size(getAllObjects(true, true));
 		}
 		
+		
+		// Only removed objects are excluded.
+		if (excludingRemoved && ! _removedObjects.isEmpty())
+			return CollectionsHelper.size(getAllObjects(false, true));
 		
 		if (includingAdded)
 			count += _addedObjects.size();

@@ -1,5 +1,6 @@
 package de.daltalia.ki.mas.entity.objectclass.agentclass;
 
+import de.daltalia.ki.mas.behaviour.reasoning.ReasoningEngineDeclarationListAndFactory;
 import de.daltalia.ki.mas.entity.object.IObjectInstanceDeclaration;
 import de.daltalia.ki.mas.entity.object.agent.ActivityAgentInstanceDeclarationFactory;
 import de.daltalia.ki.mas.entity.object.agent.IActivityAgentInstanceDeclaration;
@@ -15,6 +16,8 @@ import java.util.Map;
 public class ActivityAgentClassDeclaration extends AbstractObjectClassDeclaration implements IActivityAgentClassDeclaration
 {
 	private final ActivityAgentInstanceDeclarationFactory _activityAgentInstanceDeclarationFactory = new ActivityAgentInstanceDeclarationFactory(this);
+
+	private final ReasoningEngineDeclarationListAndFactory _reasoningEngineDeclarationListAndFactory = new ReasoningEngineDeclarationListAndFactory();
 
 	public ActivityAgentClassDeclaration()
 	{
@@ -44,5 +47,30 @@ public class ActivityAgentClassDeclaration extends AbstractObjectClassDeclaratio
 	protected ICopyable createInstance(Map objectMapping)
 	{
 		return new ActivityAgentClassDeclaration(getName());
+	}
+
+	public ReasoningEngineDeclarationListAndFactory getReasoningEngineDeclarationListAndFactory()
+	{
+		return _reasoningEngineDeclarationListAndFactory;
+	}
+
+	/**
+	 * Copies the reasoning engines too.
+	 */
+	public void copyInto(Object intoObject, Map objectMapping)
+	{
+		super.copyInto(intoObject, objectMapping);
+		_reasoningEngineDeclarationListAndFactory.copyInto(((ActivityAgentClassDeclaration) intoObject).getReasoningEngineDeclarationListAndFactory(), objectMapping);
+	}
+
+	/**
+	 * Removes the reasoning engines too.
+	 */
+	public void remove()
+	{
+		if (!canBeRemoved())
+			return;
+		_reasoningEngineDeclarationListAndFactory.remove();
+		super.remove();
 	}
 }

@@ -1,5 +1,6 @@
 package de.daltalia.ki.mas.entity.objectclass.agentclass;
 
+import de.daltalia.ki.mas.behaviour.reasoning.ReasoningEngineDeclarationListAndFactory;
 import de.daltalia.ki.mas.entity.object.agent.IAgentInstanceDeclaration;
 import de.daltalia.ki.mas.entity.objectclass.IObjectClassDeclaration;
 
@@ -9,4 +10,9 @@ import de.daltalia.ki.mas.entity.objectclass.IObjectClassDeclaration;
 public interface IAgentClassDeclaration extends IObjectClassDeclaration
 {
 	public IAgentInstanceDeclaration createAgentInstanceDeclaration();
+
+	/**
+	 * @return the reasoning engines that give the agents of this class their behaviour
+	 */
+	public ReasoningEngineDeclarationListAndFactory getReasoningEngineDeclarationListAndFactory();
 }
