@@ -109,11 +109,11 @@ public class SeSAmCmd {
 			}
 			int amountOfTicks = ((ISimulation) event.getSource()).getSituation().getTimeDurationInTicks();
             // Division binds before concatenation, so this is a whole-number count of milliseconds
-            // per tick over the entire simulation.
+            // per tick over the entire simulation; a run of 0 ticks reports 0.
             System.out.println("Length of Run " + amountOfTicks + "\n"
                     + "Milli seconds per Tick (overall): "
-                    + (System.currentTimeMillis() - _currentSimStartTime)
-                    / amountOfTicks);
+                    + (amountOfTicks == 0 ? 0 : (System.currentTimeMillis() - _currentSimStartTime)
+                    / amountOfTicks));
 		}
 
 		public void nextTimeStep(SituationEvent event) {
@@ -517,7 +517,7 @@ public class SeSAmCmd {
 				runLength[counter - 1] = length;
 				System.out.print("Run took");
 				appendElapsedTime(length, System.out);
-			} while (! _benchmarking || counter++ < _benchmarkRunLength);
+			} while (_benchmarking && counter++ < _benchmarkRunLength);
 			if (_benchmarking) {
 				double mean = DescriptiveStatistics.mean(runLength);
 				double var = DescriptiveStatistics.sampleVariance(runLength, mean);

@@ -19,13 +19,21 @@ public class DeclarationListAndFactory implements IMutableListModelAndFactory, S
 
 	private final AbstractDeclarationFactory _declarationFactory;
 
+	private final String _name;
+
 	/**
+	 * @param name the name of the list, e.g. shown in the model tree
 	 * @param elementClass the type of the declarations of the list
 	 * @param declarationFactory the factory of new declarations, may be null
 	 */
-	public DeclarationListAndFactory(Class elementClass, AbstractDeclarationFactory declarationFactory) {
+	public DeclarationListAndFactory(String name, Class elementClass, AbstractDeclarationFactory declarationFactory) {
+		_name = name;
 		_declarationList = new SimulationElementDeclarationList(elementClass);
 		_declarationFactory = declarationFactory;
+	}
+
+	public String toString() {
+		return _name;
 	}
 
 	public SimulationElementDeclarationList getDeclarationList() {

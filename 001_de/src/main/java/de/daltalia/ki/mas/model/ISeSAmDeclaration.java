@@ -27,7 +27,7 @@ public interface ISeSAmDeclaration {
 	public void setFile(File file);
 
 	/**
-	 * Removes the experiments and all declarations of the model, leaving an empty model.
+	 * Removes the experiments and all declarations of the model, leaving the model empty.
 	 */
 	public void clear();
 }

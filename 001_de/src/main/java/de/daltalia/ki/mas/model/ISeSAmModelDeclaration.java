@@ -21,7 +21,13 @@ public interface ISeSAmModelDeclaration {
 	public ISimulationElementsDeclaration getSimulationElementsDeclaration();
 
 	/**
-	 * Removes all declarations of the model.
+	 * @return the types a variable of the model may have: the library's types and the model's
+	 *         user types
+	 */
+	public java.util.List getAvailibleTypeListForVariableClassDeclaration();
+
+	/**
+	 * Removes all declarations of the model; the model is empty afterwards.
 	 */
 	public void remove();
 }

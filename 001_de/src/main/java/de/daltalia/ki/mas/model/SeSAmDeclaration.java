@@ -15,7 +15,7 @@ import java.util.Iterator;
  */
 final class SeSAmDeclaration implements ISeSAmDeclaration, Serializable {
 
-	private ISeSAmModelDeclaration _seSAmModelDeclaration = new SeSAmModelDeclaration();
+	private final ISeSAmModelDeclaration _seSAmModelDeclaration = new SeSAmModelDeclaration();
 
 	private final ExperimentListAndFactory _experimentListAndFactory = new ExperimentListAndFactory();
 
@@ -61,11 +61,14 @@ final class SeSAmDeclaration implements ISeSAmDeclaration, Serializable {
 		}
 		synchronized (this) {
 			_seSAmModelDeclaration.remove();
-			_seSAmModelDeclaration = new SeSAmModelDeclaration();
 			_file = null;
 			if (_seSAmDeclarationTreeModel != null) {
 				_seSAmDeclarationTreeModel.reload();
 			}
 		}
+	}
+
+	public String toString() {
+		return "Model";
 	}
 }

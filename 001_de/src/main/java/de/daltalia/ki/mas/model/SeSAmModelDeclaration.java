@@ -54,4 +54,14 @@ final class SeSAmModelDeclaration implements ISeSAmModelDeclaration, Serializabl
 		DeclarationListAndFactory.removeAll(_ressourceClassDeclarationListAndFactory.getDeclarationList());
 		_seSAmModelBasicsDeclaration.remove();
 	}
+
+	public java.util.List getAvailibleTypeListForVariableClassDeclaration() {
+		java.util.List types = de.daltalia.ki.util.collection.CollectionsHelper.asLinkedList(
+				de.daltalia.ki.mas.basics.type.TypeManager.getInstance().getAllTypesForVariableClassDeclaration());
+		for (java.util.Iterator it = getSeSAmModelBasicsDeclaration().getUserTypeDeclarationListAndFactory().getDeclarationList()
+				.iterator(); it.hasNext();) {
+			types.add(((de.daltalia.ki.mas.basics.type.user.IUserTypeDeclaration) it.next()).getSpecificType());
+		}
+		return types;
+	}
 }

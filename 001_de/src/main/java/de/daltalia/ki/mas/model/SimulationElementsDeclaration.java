@@ -16,13 +16,13 @@ final class SimulationElementsDeclaration implements ISimulationElementsDeclarat
 
 	private final SituationDeclarationListAndFactory _situationDeclarationListAndFactory = new SituationDeclarationListAndFactory();
 
-	private final DeclarationListAndFactory _analysisDeclarationListAndFactory = new DeclarationListAndFactory(IAnalysisDeclaration.class, AnalysisDeclarationFactory.getInstance());
+	private final DeclarationListAndFactory _analysisDeclarationListAndFactory = new DeclarationListAndFactory("Analyses", IAnalysisDeclaration.class, AnalysisDeclarationFactory.getInstance());
 
 	private final SimulationDeclarationListAndFactory _simulationDeclarationListAndFactory = new SimulationDeclarationListAndFactory();
 
 	private final ExperimentDeclarationListAndFactory _experimentDeclarationListAndFactory = new ExperimentDeclarationListAndFactory();
 
-	private final DeclarationListAndFactory _userInterfaceDeclarationListAndFactory = new DeclarationListAndFactory(IDeclaration.class, null);
+	private final DeclarationListAndFactory _userInterfaceDeclarationListAndFactory = new DeclarationListAndFactory("User Interfaces", IDeclaration.class, null);
 
 	public SituationDeclarationListAndFactory getSituationDeclarationListAndFactory() {
 		return _situationDeclarationListAndFactory;

@@ -105,6 +105,8 @@ public final class HTMLFunctionsWriter extends HTMLModelWriterBase {
 	}
 
 	public static String createFunctionCall(IFunctionCallDeclaration call) {
+		// An empty call (e.g. an experiment without action) has no intern declaration and prints nothing.
+		if (call.getFunctionCallInternDeclaration() == null) return "";
 		return createFunctionCallIntern(call.getFunctionCallInternDeclaration());
 	}
 

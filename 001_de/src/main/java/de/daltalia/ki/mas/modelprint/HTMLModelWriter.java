@@ -524,12 +524,20 @@ public class HTMLModelWriter extends HTMLModelWriterBase {
 		}
 	}
 
-	private static final String FILE_IN = "G:\\XML\\C4 mit FSG & VV & RM_15-07_2.xml";
-
+	/**
+	 * Prints a model file as one HTML page.
+	 *
+	 * @param args
+	 *            the model file and the HTML file to write.
+	 */
 	public static void main(String[] args) {
+		if (args.length != 2) {
+			System.out.println("Usage: HTMLModelWriter MODEL_FILE HTML_FILE");
+			return;
+		}
 
 		ISeSAmDeclaration seSAmDeclaration = SeSAmDeclarationFactory.createSeSAmDeclaration(false);
-		File file = new File(FILE_IN);
+		File file = new File(args[0]);
 		seSAmDeclaration.setFile(file);
 		try {
 			XMLReader.readModelInto(file, seSAmDeclaration, null, true);
@@ -537,7 +545,7 @@ public class HTMLModelWriter extends HTMLModelWriterBase {
 		} catch (IOException e) {
 		}
 
-		final File outputFile = new File("c:\\temp\\sesam-print.html");
+		final File outputFile = new File(args[1]);
 		writeHTMLFile(outputFile, seSAmDeclaration);
 		System.out.println("fertig");
 	}

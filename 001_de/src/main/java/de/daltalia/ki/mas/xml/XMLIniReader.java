@@ -25,6 +25,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
 
+import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.w3c.dom.Document;
@@ -32,6 +33,7 @@ import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 import org.xml.sax.InputSource;
+import org.xml.sax.helpers.DefaultHandler;
 
 /**
  * Reads ini files, with which plug-ins register what they add to the simulation system. An ini
@@ -100,7 +102,10 @@ public class XMLIniReader {
 		Document document;
 		try {
 			try {
-				document = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new InputSource(reader));
+				DocumentBuilder builder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
+				// errors end up in the exception, not on the console
+				builder.setErrorHandler(new DefaultHandler());
+				document = builder.parse(new InputSource(reader));
 			} finally {
 				reader.close();
 			}

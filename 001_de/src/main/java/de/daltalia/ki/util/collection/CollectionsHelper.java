@@ -1,5 +1,6 @@
 package de.daltalia.ki.util.collection;
 
+import de.daltalia.ki.util.ExceptionAdapter;
 import de.daltalia.ki.util.Utils;
 import de.daltalia.ki.util.copy.ICopyable;
 import de.daltalia.ki.util.functions.IAggregateFunction;
@@ -1109,6 +1110,21 @@ public final class CollectionsHelper {
 		}
 
 		return debugIterator(new MapIterator(it, mapFunction));
+	}
+
+	/**
+	 * @return a new list of the mapped elements of the given list
+	 */
+	public static final List map(final List list, final IMapFunction mapFunction) {
+		final List result = new ArrayList(list.size());
+		try {
+			map(list.iterator(), mapFunction, result);
+		} catch (final RuntimeException e) {
+			throw e;
+		} catch (final Exception e) {
+			throw new ExceptionAdapter(e);
+		}
+		return result;
 	}
 
 	private static void map(final Iterator it, final IMapFunction mapFunction, final List result) throws Exception {

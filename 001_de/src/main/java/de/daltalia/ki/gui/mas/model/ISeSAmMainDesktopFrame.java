@@ -5,8 +5,6 @@ package de.daltalia.ki.gui.mas.model;
  */
 public interface ISeSAmMainDesktopFrame {
 
-	public IGUISeSAmDeclaration getGUISeSAmDeclaration();
-
 	public void showUserFunctionDeclarationList();
 
 	public void showUserFeatureDeclarationList();

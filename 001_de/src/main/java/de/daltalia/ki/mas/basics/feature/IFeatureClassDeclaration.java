@@ -1,8 +1,7 @@
 package de.daltalia.ki.mas.basics.feature;
 
 import de.daltalia.ki.mas.entity.objectclass.IObjectClassDeclaration;
-import de.daltalia.ki.mas.util.declaration.IDeclaration;
-import de.daltalia.ki.util.name.INamed;
+import de.daltalia.ki.mas.util.declaration.IDocumentableDeclaration;
 
 import java.util.Iterator;
 
@@ -10,7 +9,7 @@ import java.util.Iterator;
  * A feature that object classes can have, e.g. spatial info or evolution: it brings variables and
  * functions. For each object class that has it, it creates an object feature class declaration.
  */
-public interface IFeatureClassDeclaration extends IDeclaration, INamed
+public interface IFeatureClassDeclaration extends IDocumentableDeclaration
 {
 	/**
 	 * Returns the declaration of this feature for the given object class, or null when the class

@@ -2,11 +2,12 @@ package de.daltalia.ki.mas.basics.feature;
 
 import de.daltalia.ki.mas.entity.object.IObjectCreateFunctionArgs;
 import de.daltalia.ki.mas.model.ModelCompilingException;
+import de.daltalia.ki.mas.util.declaration.IDeclaration;
 
 /**
  * A feature of one object instance declaration; it creates the feature of the object.
  */
-public interface IObjectFeatureInstanceDeclaration
+public interface IObjectFeatureInstanceDeclaration extends IDeclaration
 {
 	public IObjectFeatureClassDeclaration getObjectFeatureClassDeclaration();
 

@@ -9,7 +9,7 @@ import java.util.Iterator;
  * The argument declarations of a user function, in order. As a composition (the default) the
  * list owns its declarations and removes them with itself.
  */
-public class FunctionArgumentDeclarationList extends ArrayList implements IRemoveable {
+public class FunctionArgumentDeclarationList extends ArrayList implements IRemoveable, IFunctionArgumentDeclarationList {
 
 	private boolean _composition = true;
 

@@ -8,7 +8,7 @@ import de.daltalia.ki.util.IRemoveable;
 import de.daltalia.ki.util.name.INamed;
 
 import java.io.Serializable;
-import java.util.Set;
+import java.util.Iterator;
 
 /**
  * The body of a user function: a call tree (its function call declaration) over the declared
@@ -34,5 +34,5 @@ public interface IParametricFunctionCallDeclaration extends INamed, IRemoveable,
 	/**
 	 * @return the types of the arguments and of the output
 	 */
-	public Set getReferencedSpecificTypes();
+	public Iterator getReferencedSpecificTypes();
 }

@@ -63,7 +63,7 @@ public class ParametricFunctionCallDeclaration extends AbstractNamed implements 
 		return true;
 	}
 
-	public Set getReferencedSpecificTypes() {
+	public Iterator getReferencedSpecificTypes() {
 		final Set types = new HashSet();
 		for (Iterator it = _functionArgumentDeclarationList.iterator(); it.hasNext();) {
 			types.add(((IFunctionArgumentDeclaration) it.next()).getSpecificType());
@@ -71,7 +71,7 @@ public class ParametricFunctionCallDeclaration extends AbstractNamed implements 
 		if (_functionCallDeclaration.getMostGeneralOutputType() != null) {
 			types.add(_functionCallDeclaration.getMostGeneralOutputType());
 		}
-		return types;
+		return types.iterator();
 	}
 
 	public void remove() {

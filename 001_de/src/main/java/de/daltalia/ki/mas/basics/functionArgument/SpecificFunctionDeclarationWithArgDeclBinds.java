@@ -6,11 +6,16 @@ import de.daltalia.ki.mas.basics.function.IFunctionList;
 import de.daltalia.ki.mas.basics.function.IParametricFunction;
 import de.daltalia.ki.mas.basics.functionCall.IComposedFunctionCallInternDeclaration;
 import de.daltalia.ki.mas.basics.functionCall.IFunctionCallDeclaration;
+import de.daltalia.ki.mas.basics.functionCall.IFunctionCallInternDeclaration;
 import de.daltalia.ki.mas.basics.functionDeclaration.IGenericFunctionDeclaration;
 import de.daltalia.ki.mas.basics.functionDeclaration.ISpecificFunctionDeclaration;
 import de.daltalia.ki.mas.basics.type.ISpecificType;
 import de.daltalia.ki.mas.model.ModelCompilingException;
 import de.daltalia.ki.mas.util.declaration.AbstractDocumentableDeclaration;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
 
 /**
  * Default {@link ISpecificFunctionDeclarationWithArgDeclBinds}: the inputs are the declared
@@ -107,6 +112,27 @@ public class SpecificFunctionDeclarationWithArgDeclBinds extends AbstractDocumen
 
 	private static ParametricFunctionCallDeclarationCompiler getParametricFunctionCallDeclarationCompiler(final ICreateFunctionArgs createFunctionArgs) {
 		return createFunctionArgs.getFunctionDeclarationCompiler().getParametricFunctionCallDeclarationCompiler();
+	}
+
+	/**
+	 * Copies the arguments and the body; references in the copied body refer to the copied
+	 * arguments.
+	 */
+	public void copyInto(final Object intoObject, final Map objectMapping) {
+		super.copyInto(intoObject, objectMapping);
+		final Map mapping = objectMapping != null ? objectMapping : new HashMap();
+		final SpecificFunctionDeclarationWithArgDeclBinds into = (SpecificFunctionDeclarationWithArgDeclBinds) intoObject;
+		for (Iterator it = getFunctionArgumentDeclarationList().iterator(); it.hasNext();) {
+			final IFunctionArgumentDeclaration functionArgumentDeclaration = (IFunctionArgumentDeclaration) it.next();
+			final IFunctionArgumentDeclaration copy = (IFunctionArgumentDeclaration) functionArgumentDeclaration.copy(mapping);
+			mapping.put(functionArgumentDeclaration, copy);
+			into.getFunctionArgumentDeclarationList().add(copy);
+		}
+		into.setSpecificOutputType(getSpecificOutputType());
+		final IFunctionCallInternDeclaration body = getFunctionCallDeclaration().getFunctionCallInternDeclaration();
+		if (body != null) {
+			into.getFunctionCallDeclaration().setFunctionCallInternDeclaration((IFunctionCallInternDeclaration) body.copy(mapping));
+		}
 	}
 
 	public void remove() {

@@ -14,6 +14,7 @@ import de.daltalia.ki.util.hash.IIsomorphicHashable;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -244,6 +245,9 @@ public class ActivityGraphDeclaration extends AbstractDocumentableDeclaration im
 	 * leaves and its nodes, so the copied edges connect the copied nodes.
 	 */
 	public void copyInto(Object intoObject, Map objectMapping) {
+		if (objectMapping == null) {
+			objectMapping = new HashMap();
+		}
 		super.copyInto(intoObject, objectMapping);
 		final IActivityGraphDeclaration into = (IActivityGraphDeclaration) intoObject;
 		objectMapping.put(this, into);

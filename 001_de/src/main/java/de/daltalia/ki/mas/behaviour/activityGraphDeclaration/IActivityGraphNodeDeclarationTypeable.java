@@ -9,7 +9,7 @@ import de.daltalia.ki.util.Enum;
 public interface IActivityGraphNodeDeclarationTypeable {
 
 	/**
-	 * The type of a node. The names are the strings a model file stores.
+	 * The type of a node. Its name is shown in the editor and stored in model files.
 	 */
 	public static final class Type extends Enum {
 
@@ -19,16 +19,16 @@ public interface IActivityGraphNodeDeclarationTypeable {
 	}
 
 	/** (default) the node is like a normal activity. */
-	public static final Type ACTIVITY_LIKE = new Type("activityLike");
+	public static final Type ACTIVITY_LIKE = new Type("activity-like");
 
 	/** the node is drawn and behaves like a state (unconnected). */
-	public static final Type STATE_LIKE = new Type("stateLike");
+	public static final Type STATE_LIKE = new Type("state-like");
 
 	/** the node is drawn and behaves like a signal in node. */
-	public static final Type SIGNAL_IN_LIKE = new Type("signalInLike");
+	public static final Type SIGNAL_IN_LIKE = new Type("signal-in-like");
 
 	/** the node is drawn and behaves like a signal out node. */
-	public static final Type SIGNAL_OUT_LIKE = new Type("signalOutLike");
+	public static final Type SIGNAL_OUT_LIKE = new Type("signal-out-like");
 
 	public Type getType();
 

@@ -17,6 +17,7 @@ import de.daltalia.ki.mas.model.ModelCompilingException;
 import de.daltalia.ki.mas.model.SimulationRuntimeException;
 
 import java.io.Serializable;
+import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -138,11 +139,11 @@ final class ActivityReasoningEngine implements IReasoningEngine, Serializable {
 	 */
 	private static Iterator getOutgoingTransitions(IActivityGraphNodeDeclaration node) {
 		final IActivityGraphDeclaration graph = node.getActivityGraphDeclaration();
+		if (graph == null) {
+			return Collections.EMPTY_LIST.iterator();
+		}
 		if (node instanceof IExitActivityGraphLeafDeclaration && graph.getActivityGraphComposedNodeDeclaration() != null) {
 			return getOutgoingTransitions(graph.getActivityGraphComposedNodeDeclaration());
-		}
-		if (graph == null) {
-			return java.util.Collections.EMPTY_LIST.iterator();
 		}
 		return graph.getOutgoingTransitionEdges(node);
 	}

@@ -61,4 +61,8 @@ public class ReasoningEngineDeclarationListAndFactory implements IMutableListMod
 		}
 		_declarationList.clear();
 	}
+
+	public String toString() {
+		return "Reasoning Engines";
+	}
 }

@@ -10,6 +10,7 @@ import de.daltalia.ki.mas.entity.variable.BodyVariableInstanceDeclarationList;
 import de.daltalia.ki.mas.entity.variable.IBodyVariable;
 import de.daltalia.ki.mas.entity.variable.IBodyVariableInstanceDeclaration;
 import de.daltalia.ki.mas.entity.variableclass.IBodyVariableClassDeclaration;
+import de.daltalia.ki.mas.entity.variableclass.IVariableClassDeclaration;
 import de.daltalia.ki.mas.model.ModelCompilingException;
 import de.daltalia.ki.mas.model.SimulationRuntimeException;
 
@@ -92,7 +93,9 @@ public class Body implements IBody, Serializable
 				? ((BodyVariableInstanceDeclaration) decl).getEffectiveDefaultValueFunctionCallDeclaration()
 				: decl.getBodyVariableClassDeclaration().getVariableClassDeclaration().getDefaultValueFunctionCallDeclaration();
 			_defaultValueFunctions[i] = createFunction(defaultValue, createFunctionArgs);
-			_nextValueFunctions[i] = createFunction(decl.getBodyVariableClassDeclaration().getVariableClassDeclaration().getNextValueFunctionCallDeclaration(), createFunctionArgs);
+			final IVariableClassDeclaration variableClassDeclaration = decl.getBodyVariableClassDeclaration().getVariableClassDeclaration();
+			_nextValueFunctions[i] = variableClassDeclaration.getHasNextValueFunctionCallDeclaration()
+				? createFunction(variableClassDeclaration.getNextValueFunctionCallDeclaration(), createFunctionArgs) : null;
 		}
 	}
 

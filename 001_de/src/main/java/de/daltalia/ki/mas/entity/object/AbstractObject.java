@@ -5,6 +5,7 @@ import de.daltalia.ki.mas.basics.feature.IObjectFeatureInstanceDeclaration;
 import de.daltalia.ki.mas.basics.function.IExecuteFunctionArgs;
 import de.daltalia.ki.mas.entity.body.Body;
 import de.daltalia.ki.mas.entity.body.IBody;
+import de.daltalia.ki.mas.entity.variable.IBodyVariable;
 import de.daltalia.ki.mas.model.ModelCompilingException;
 import de.daltalia.ki.mas.model.SimulationRuntimeException;
 
@@ -53,9 +54,33 @@ public abstract class AbstractObject implements IObject, Serializable
 		return _name;
 	}
 
+	/**
+	 * The name followed by the values of the variables that are part of the name, e.g.
+	 * "Ant_3 (food = 2.0)".
+	 */
 	public void appendName(StringBuffer buff, int currDepth, int maxDepth)
 	{
 		buff.append(getName());
+		boolean first = true;
+		for (int i = 0; i < _body.getBodyVariablesLength(); i++)
+		{
+			final IBodyVariable bodyVariable = _body.getBodyVariableAt(i);
+			if (bodyVariable.getBodyVariableClassDeclaration().getVariableClassDeclaration().isPartOfName())
+			{
+				buff.append(first ? " (" : ", ").append(bodyVariable.getBodyVariableClassDeclaration().getName()).append(" = ");
+				try
+				{
+					buff.append(bodyVariable.getValue());
+				}
+				catch (SimulationRuntimeException exception)
+				{
+					buff.append(exception.getMessage());
+				}
+				first = false;
+			}
+		}
+		if (!first)
+			buff.append(')');
 	}
 
 	public String toString()

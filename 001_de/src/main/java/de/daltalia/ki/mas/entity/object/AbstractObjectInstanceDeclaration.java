@@ -85,7 +85,8 @@ public abstract class AbstractObjectInstanceDeclaration extends AbstractDocument
 	}
 
 	/**
-	 * Copies the name and the own start values of the body variables.
+	 * Copies the name, the own start values of the body variables and the settings of the
+	 * features.
 	 */
 	public void copyInto(Object intoObject, Map objectMapping)
 	{
@@ -101,6 +102,13 @@ public abstract class AbstractObjectInstanceDeclaration extends AbstractDocument
 			final IFunctionCallInternDeclaration intern = src.getDefaultValueFunctionCallDeclaration().getFunctionCallInternDeclaration();
 			dst.getDefaultValueFunctionCallDeclaration().setFunctionCallInternDeclaration(
 				intern == null ? null : (IFunctionCallInternDeclaration) intern.copy(objectMapping));
+		}
+		for (int i = 0; i < _objectFeatureInstanceDeclarationList.size() && i < into._objectFeatureInstanceDeclarationList.size(); i++)
+		{
+			final IObjectFeatureInstanceDeclaration src = (IObjectFeatureInstanceDeclaration) _objectFeatureInstanceDeclarationList.get(i);
+			final IObjectFeatureInstanceDeclaration dst = (IObjectFeatureInstanceDeclaration) into._objectFeatureInstanceDeclarationList.get(i);
+			if (src != dst && src.getClass() == dst.getClass())
+				src.copyInto(dst, objectMapping);
 		}
 	}
 }

@@ -35,8 +35,13 @@ public abstract class AbstractObjectClassDeclaration extends AbstractDocumentabl
 		public void declarationAdded(DeclarationListEvent event)
 		{
 			final IObjectFeatureClassDeclaration objectFeatureClassDeclaration = (IObjectFeatureClassDeclaration) event.getDeclaration();
+			// A variable the body has already (e.g. read from a model file) is not added twice.
 			for (Iterator it = objectFeatureClassDeclaration.getVariableClassDeclarations(); it.hasNext();)
-				getBodyVariableClassDeclarationList().add(((IVariableClassDeclaration) it.next()).createBodyVariableClassDeclaration());
+			{
+				final IVariableClassDeclaration variableClassDeclaration = (IVariableClassDeclaration) it.next();
+				if (getBodyVariableClassDeclarationList().getBodyVariableClassDeclaration(variableClassDeclaration) == null)
+					getBodyVariableClassDeclarationList().add(variableClassDeclaration.createBodyVariableClassDeclaration());
+			}
 			fireStateChanged();
 		}
 

@@ -1,6 +1,5 @@
 package de.daltalia.ki.mas.entity.objectclass;
 
-import de.daltalia.ki.mas.util.declaration.DefaultDeclarationList;
 import de.daltalia.ki.mas.util.declaration.IDeclarationList;
 import de.daltalia.ki.util.factory.IObjectFactory;
 import de.daltalia.ki.util.list.IMutableListModel;
@@ -8,25 +7,36 @@ import de.daltalia.ki.util.list.IMutableListModel;
 import java.io.Serializable;
 
 /**
- * The implementation of {@link IRessourceClassDeclarationListAndFactory}.
+ * The default <A HREF="IRessourceClassDeclarationListAndFactory.html">IRessourceClassDeclarationListAndFactory</A>.
  */
-public class RessourceClassDeclarationListAndFactory implements IRessourceClassDeclarationListAndFactory, Serializable {
+public class RessourceClassDeclarationListAndFactory implements IRessourceClassDeclarationListAndFactory, Serializable
+{
+	private final RessourceClassDeclarationList _ressourceClassDeclarationList = new RessourceClassDeclarationList();
 
-	private final DefaultDeclarationList _ressourceClassDeclarationList = new DefaultDeclarationList() {
-		public boolean accept(Object object) {
-			return object instanceof IObjectClassDeclaration;
-		}
-	};
+	private final RessourceClassDeclarationFactory _ressourceClassDeclarationFactory = new RessourceClassDeclarationFactory();
 
-	public IDeclarationList getDeclarationList() {
+	public RessourceClassDeclarationList getRessourceClassDeclarationList()
+	{
 		return _ressourceClassDeclarationList;
 	}
 
-	public IMutableListModel getMutableListModel() {
+	public IDeclarationList getDeclarationList()
+	{
 		return _ressourceClassDeclarationList;
 	}
 
-	public IObjectFactory getObjectFactory() {
-		return null;
+	public RessourceClassDeclarationFactory getRessourceClassDeclarationFactory()
+	{
+		return _ressourceClassDeclarationFactory;
+	}
+
+	public IMutableListModel getMutableListModel()
+	{
+		return _ressourceClassDeclarationList;
+	}
+
+	public IObjectFactory getObjectFactory()
+	{
+		return _ressourceClassDeclarationFactory;
 	}
 }

@@ -31,4 +31,18 @@ public class BodyVariableClassDeclarationList extends DefaultDeclarationList
 			((BodyVariableClassDeclaration) element).setInBody(false);
 		return element;
 	}
+
+	/**
+	 * @return the body variable of the variable class, or null if the body has none
+	 */
+	public IBodyVariableClassDeclaration getBodyVariableClassDeclaration(IVariableClassDeclaration variableClassDeclaration)
+	{
+		for (java.util.Iterator it = iterator(); it.hasNext();)
+		{
+			final IBodyVariableClassDeclaration bodyVariableClassDeclaration = (IBodyVariableClassDeclaration) it.next();
+			if (bodyVariableClassDeclaration.getVariableClassDeclaration() == variableClassDeclaration)
+				return bodyVariableClassDeclaration;
+		}
+		return null;
+	}
 }

@@ -42,6 +42,20 @@ public interface IVariableClassDeclaration extends IDocumentableDeclaration
 	public IFunctionCallDeclaration getNextValueFunctionCallDeclaration();
 
 	/**
+	 * Tells whether the next value call is used; new variables change only by actions.
+	 */
+	public boolean getHasNextValueFunctionCallDeclaration();
+
+	public void setHasNextValueFunctionCallDeclaration(boolean hasNextValueFunctionCallDeclaration);
+
+	/**
+	 * Tells whether the value of the variable is shown with the name of its objects.
+	 */
+	public boolean isPartOfName();
+
+	public void setPartOfName(boolean partOfName);
+
+	/**
 	 * Creates a body variable of this variable, to be added to the body of an object class.
 	 */
 	public IBodyVariableClassDeclaration createBodyVariableClassDeclaration();

@@ -2,8 +2,8 @@ package de.daltalia.ki.mas.entity.variableclass;
 
 import de.daltalia.ki.mas.basics.functionCall.FunctionCallDeclarationFactory;
 import de.daltalia.ki.mas.basics.functionCall.IFunctionCallDeclaration;
-import de.daltalia.ki.mas.basics.type.ISpecificType;
 import de.daltalia.ki.mas.basics.functionCall.IFunctionCallInternDeclaration;
+import de.daltalia.ki.mas.basics.type.ISpecificType;
 import de.daltalia.ki.mas.util.declaration.AbstractDocumentableDeclaration;
 import de.daltalia.ki.util.copy.ICopyable;
 
@@ -23,6 +23,10 @@ public class VariableClassDeclaration extends AbstractDocumentableDeclaration im
 	private boolean _writeable = true;
 
 	private boolean _external = false;
+
+	private boolean _hasNextValueFunctionCallDeclaration = false;
+
+	private boolean _partOfName = false;
 
 	private final IFunctionCallDeclaration _defaultValueFunctionCallDeclaration = FunctionCallDeclarationFactory.getInstance().createFunctionCallDeclaration((ISpecificType) null);
 
@@ -92,6 +96,36 @@ public class VariableClassDeclaration extends AbstractDocumentableDeclaration im
 		return _nextValueFunctionCallDeclaration;
 	}
 
+	public boolean getHasNextValueFunctionCallDeclaration()
+	{
+		return _hasNextValueFunctionCallDeclaration;
+	}
+
+	public void setHasNextValueFunctionCallDeclaration(boolean hasNextValueFunctionCallDeclaration)
+	{
+		if (_hasNextValueFunctionCallDeclaration != hasNextValueFunctionCallDeclaration)
+		{
+			_hasNextValueFunctionCallDeclaration = hasNextValueFunctionCallDeclaration;
+			firePropertyChange("hasNextValueFunctionCallDeclaration", Boolean.valueOf(!hasNextValueFunctionCallDeclaration), Boolean.valueOf(hasNextValueFunctionCallDeclaration));
+			fireStateChanged();
+		}
+	}
+
+	public boolean isPartOfName()
+	{
+		return _partOfName;
+	}
+
+	public void setPartOfName(boolean partOfName)
+	{
+		if (_partOfName != partOfName)
+		{
+			_partOfName = partOfName;
+			firePropertyChange("partOfName", Boolean.valueOf(!partOfName), Boolean.valueOf(partOfName));
+			fireStateChanged();
+		}
+	}
+
 	public IBodyVariableClassDeclaration createBodyVariableClassDeclaration()
 	{
 		return new BodyVariableClassDeclaration(this);
@@ -138,6 +172,8 @@ public class VariableClassDeclaration extends AbstractDocumentableDeclaration im
 		into.setSpecificType(getSpecificType());
 		into._writeable = _writeable;
 		into._external = _external;
+		into._hasNextValueFunctionCallDeclaration = _hasNextValueFunctionCallDeclaration;
+		into._partOfName = _partOfName;
 		copyFunctionCallDeclaration(getDefaultValueFunctionCallDeclaration(), into.getDefaultValueFunctionCallDeclaration(), objectMapping);
 		copyFunctionCallDeclaration(getNextValueFunctionCallDeclaration(), into.getNextValueFunctionCallDeclaration(), objectMapping);
 	}

@@ -35,6 +35,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import javax.swing.SwingUtilities;
+import javax.swing.event.ListDataEvent;
 import javax.swing.tree.TreePath;
 
 /**
@@ -81,12 +83,45 @@ public class SeSAmDeclarationTreeModel extends AbstractTreeModel implements ISeS
 		return ((IObjectTreeNode) parent).getIndex((IObjectTreeNode) child);
 	}
 
+	/**
+	 * Lists become nodes that follow the list and tell the tree of each change.
+	 */
 	public IObjectTreeNode createObjectTreeNode(IObjectTreeNode parent, Object userObject) {
 		if (userObject instanceof IMutableListModelAndFactory) {
-			return new MutableListModelAndFactoryTreeNodeAdapter(parent, (IMutableListModelAndFactory) userObject, this);
+			return new MutableListModelAndFactoryTreeNodeAdapter(parent, (IMutableListModelAndFactory) userObject, this) {
+				protected void intervalAdded(ListDataEvent e) {
+					super.intervalAdded(e);
+					nodeStructureChanged(this);
+				}
+
+				protected void intervalRemoved(ListDataEvent e) {
+					super.intervalRemoved(e);
+					nodeStructureChanged(this);
+				}
+
+				protected void contentsChanged(ListDataEvent e) {
+					super.contentsChanged(e);
+					nodeStructureChanged(this);
+				}
+			};
 		}
 		if (userObject instanceof IMutableListModel) {
-			return new MutableListModelTreeNodeAdapter(parent, (IMutableListModel) userObject, this);
+			return new MutableListModelTreeNodeAdapter(parent, (IMutableListModel) userObject, this) {
+				protected void intervalAdded(ListDataEvent e) {
+					super.intervalAdded(e);
+					nodeStructureChanged(this);
+				}
+
+				protected void intervalRemoved(ListDataEvent e) {
+					super.intervalRemoved(e);
+					nodeStructureChanged(this);
+				}
+
+				protected void contentsChanged(ListDataEvent e) {
+					super.contentsChanged(e);
+					nodeStructureChanged(this);
+				}
+			};
 		}
 		return new UpdateChildrenAbleNode(parent, userObject, this);
 	}
@@ -178,10 +213,19 @@ public class SeSAmDeclarationTreeModel extends AbstractTreeModel implements ISeS
 	}
 
 	/**
-	 * Tells the listeners that the children of the node were built again.
+	 * Tells the listeners (in the event dispatch thread) that the children of the node were built
+	 * again.
 	 */
-	void nodeStructureChanged(IObjectTreeNode node) {
-		fireTreeStructureChanged(this, node.getPath());
+	void nodeStructureChanged(final IObjectTreeNode node) {
+		if (SwingUtilities.isEventDispatchThread()) {
+			fireTreeStructureChanged(this, node.getPath());
+		} else {
+			SwingUtilities.invokeLater(new Runnable() {
+				public void run() {
+					fireTreeStructureChanged(SeSAmDeclarationTreeModel.this, node.getPath());
+				}
+			});
+		}
 	}
 
 	public Object getUserObjectParentOf(IDeclaration declaration) {

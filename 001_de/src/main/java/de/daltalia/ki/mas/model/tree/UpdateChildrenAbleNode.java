@@ -1,10 +1,12 @@
 package de.daltalia.ki.mas.model.tree;
 
 import de.daltalia.ki.mas.util.declaration.IDeclaration;
+import de.daltalia.ki.util.tree.AbstractObjectTreeNode;
 import de.daltalia.ki.util.tree.IObjectTreeNode;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Enumeration;
 import java.util.Iterator;
 import java.util.List;
 
@@ -17,7 +19,7 @@ import javax.swing.tree.TreeNode;
  * says. If the user object is a declaration, a change of it rebuilds the children (through
  * {@link UpdateChildrenAbleNodeThread}).
  */
-final class UpdateChildrenAbleNode extends de.daltalia.ki.util.tree.AbstractObjectTreeNode {
+final class UpdateChildrenAbleNode extends AbstractObjectTreeNode {
 
 	private final SeSAmDeclarationTreeModel _treeModel;
 
@@ -67,7 +69,7 @@ final class UpdateChildrenAbleNode extends de.daltalia.ki.util.tree.AbstractObje
 		}
 	}
 
-	public java.util.Enumeration children() {
+	public Enumeration children() {
 		return Collections.enumeration(new ArrayList(getChildren()));
 	}
 

@@ -3,6 +3,7 @@ package de.daltalia.ki.mas.sim.analysis;
 import de.daltalia.ki.mas.basics.functionCall.FunctionCallDeclarationFactory;
 import de.daltalia.ki.mas.basics.functionCall.IFunctionCallDeclaration;
 import de.daltalia.ki.mas.basics.functionCall.IFunctionCallInternDeclaration;
+import de.daltalia.ki.mas.basics.type.ISpecificType;
 import de.daltalia.ki.mas.util.declaration.AbstractDocumentableDeclaration;
 import de.daltalia.ki.util.copy.ICopyable;
 
@@ -13,7 +14,7 @@ import java.util.Map;
  */
 final class AnalysisItemDeclaration extends AbstractDocumentableDeclaration implements IAnalysisItemDeclaration {
 
-	private final IFunctionCallDeclaration _valueFunctionCallDeclaration = FunctionCallDeclarationFactory.getInstance().createFunctionCallDeclaration((IFunctionCallInternDeclaration) null);
+	private final IFunctionCallDeclaration _valueFunctionCallDeclaration = FunctionCallDeclarationFactory.getInstance().createFunctionCallDeclaration((ISpecificType) null);
 
 	AnalysisItemDeclaration() {
 		super("Item");

@@ -43,4 +43,8 @@ public class AnalysisItemDeclarationListAndFactory extends AbstractDeclarationFa
 	public IObjectFactory getObjectFactory() {
 		return this;
 	}
+
+	public String getName() {
+		return "Items";
+	}
 }

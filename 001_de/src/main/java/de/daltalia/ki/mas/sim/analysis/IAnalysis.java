@@ -1,5 +1,6 @@
 package de.daltalia.ki.mas.sim.analysis;
 
+import de.daltalia.ki.mas.model.SimulationRuntimeException;
 import de.daltalia.ki.mas.sim.situation.ISituation;
 
 import java.io.IOException;
@@ -17,7 +18,7 @@ public interface IAnalysis {
 	/**
 	 * Records the values of the items if the time of the situation is one to record.
 	 */
-	public void record(ISituation situation) throws IOException, de.daltalia.ki.mas.model.SimulationRuntimeException;
+	public void record(ISituation situation) throws IOException, SimulationRuntimeException;
 
 	public void finish() throws IOException;
 }

@@ -14,8 +14,7 @@ import de.daltalia.ki.util.copy.ICopyable;
 import java.util.Map;
 
 /**
- * The implementation of {@link IExperimentDeclaration}. The simulation declarations are referred
- * to, not owned.
+ * The implementation of {@link IExperimentDeclaration}.
  */
 final class ExperimentDeclaration extends AbstractDocumentableDeclaration implements IExperimentDeclaration {
 
@@ -47,7 +46,7 @@ final class ExperimentDeclaration extends AbstractDocumentableDeclaration implem
 		if (runCount != _runCount) {
 			final int old = _runCount;
 			_runCount = runCount;
-			firePropertyChange("runCount", new Integer(old), new Integer(runCount));
+			firePropertyChange("runCount", Integer.valueOf(old), Integer.valueOf(runCount));
 			fireStateChanged();
 		}
 	}

@@ -33,4 +33,8 @@ public class ExperimentDeclarationListAndFactory implements IMutableListModelAnd
 	public IObjectFactory getObjectFactory() {
 		return getExperimentDeclarationFactory();
 	}
+
+	public String toString() {
+		return "Experiments";
+	}
 }

@@ -25,4 +25,8 @@ public class ExperimentListAndFactory implements IMutableListModelAndFactory, Se
 	public IObjectFactory getObjectFactory() {
 		return null;
 	}
+
+	public String toString() {
+		return "Started Experiments";
+	}
 }

@@ -5,19 +5,20 @@ import de.daltalia.ki.mas.util.declaration.IDeclarationList;
 import de.daltalia.ki.mas.util.declaration.IDocumentableDeclaration;
 
 /**
- * The declaration of an experiment: the simulations it runs, one after the other, each
- * {@link #getRunCount()} times. It also keeps the name of a configuration file and a simulation
- * action, which are stored with the model.
+ * The declaration of an experiment: its simulation action creates and runs simulations (see
+ * {@link ExperimentFunctionDeclarationFactory}), e.g. <code>Simulate(CreateSimulation(s))</code>.
+ * An experiment without action runs the simulations of its list instead, one after the other,
+ * each {@link #getRunCount()} times. It also keeps the name of a configuration file.
  */
 public interface IExperimentDeclaration extends IDocumentableDeclaration {
 
 	/**
-	 * @return the simulation declarations the experiment runs, in order
+	 * @return the simulation declarations run by an experiment without action, in order
 	 */
 	public IDeclarationList getSimulationDeclarationList();
 
 	/**
-	 * @return how often each simulation runs, at least 1 by default
+	 * @return how often each simulation of the list runs, 1 by default
 	 */
 	public int getRunCount();
 
@@ -27,5 +28,8 @@ public interface IExperimentDeclaration extends IDocumentableDeclaration {
 
 	public void setConfigurationFileName(String configurationFileName);
 
+	/**
+	 * @return the Void action run by the experiment
+	 */
 	public IFunctionCallDeclaration getSimulationActionFunctionCallDeclaration();
 }

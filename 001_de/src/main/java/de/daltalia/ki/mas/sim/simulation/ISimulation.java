@@ -1,5 +1,6 @@
 package de.daltalia.ki.mas.sim.simulation;
 
+import de.daltalia.ki.mas.model.SimulationRuntimeException;
 import de.daltalia.ki.mas.sim.situation.ISituation;
 import de.daltalia.ki.util.IRemoveable;
 import de.daltalia.ki.util.name.INamed;
@@ -28,7 +29,7 @@ public interface ISimulation extends INamed, IRemoveable {
 	 * @throws SimulationRuntimeException
 	 *             the error that ended the run, after the listeners heard the finish
 	 */
-	public void run() throws de.daltalia.ki.mas.model.SimulationRuntimeException;
+	public void run() throws SimulationRuntimeException;
 
 	/**
 	 * Asks a running simulation to finish after the current step.

@@ -60,9 +60,12 @@ final class SimulationDeclaration extends AbstractDocumentableDeclaration implem
 		super.copyInto(intoObject, objectMapping);
 		final SimulationDeclaration into = (SimulationDeclaration) intoObject;
 		for (Iterator it = _endFunctionDeclarationListAndFactory.getDeclarationList().iterator(); it.hasNext();) {
-			final IFunctionCallInternDeclaration intern = ((IFunctionCallDeclaration) it.next()).getFunctionCallInternDeclaration();
-			into._endFunctionDeclarationListAndFactory.getDeclarationList().add(FunctionCallDeclarationFactory.getInstance().createFunctionCallDeclaration(
-					intern == null ? null : (IFunctionCallInternDeclaration) intern.copy(objectMapping)));
+			final IFunctionCallDeclaration endFunction = (IFunctionCallDeclaration) it.next();
+			final IFunctionCallDeclaration endFunctionCopy = FunctionCallDeclarationFactory.getInstance().createFunctionCallDeclaration(endFunction.getMostGeneralOutputType());
+			if (endFunction.getFunctionCallInternDeclaration() != null) {
+				endFunctionCopy.setFunctionCallInternDeclaration((IFunctionCallInternDeclaration) endFunction.getFunctionCallInternDeclaration().copy(objectMapping));
+			}
+			into._endFunctionDeclarationListAndFactory.getDeclarationList().add(endFunctionCopy);
 		}
 		into._analysisDeclarationList.addAll(_analysisDeclarationList);
 	}

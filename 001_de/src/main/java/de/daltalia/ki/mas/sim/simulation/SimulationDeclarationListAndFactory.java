@@ -35,4 +35,8 @@ public class SimulationDeclarationListAndFactory implements IMutableListModelAnd
 	public IObjectFactory getObjectFactory() {
 		return _simulationDeclarationFactory;
 	}
+
+	public String toString() {
+		return "Simulations";
+	}
 }

@@ -33,4 +33,8 @@ public class SituationDeclarationListAndFactory implements IMutableListModelAndF
 	public IObjectFactory getObjectFactory() {
 		return getSituationDeclarationFactory();
 	}
+
+	public String toString() {
+		return "Situations";
+	}
 }

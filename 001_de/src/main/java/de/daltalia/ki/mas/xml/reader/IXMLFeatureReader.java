@@ -2,6 +2,7 @@ package de.daltalia.ki.mas.xml.reader;
 
 import de.daltalia.ki.mas.basics.feature.IObjectFeatureClassDeclaration;
 import de.daltalia.ki.mas.basics.feature.IObjectFeatureInstanceDeclaration;
+import de.daltalia.ki.mas.entity.object.IObjectInstanceDeclaration;
 import de.daltalia.ki.mas.entity.objectclass.IObjectClassDeclaration;
 import de.daltalia.ki.mas.xml.castor.v01.model.XMLFeature;
 import de.daltalia.ki.mas.xml.castor.v01.model.XMLFeatureInstance;
@@ -25,5 +26,5 @@ public interface IXMLFeatureReader {
 	 * @return the feature instance declaration, or null to keep the one the object got from its
 	 *         class
 	 */
-	public IObjectFeatureInstanceDeclaration createObjectFeatureInstanceDeclaration(XMLModelReader xmlModelReader, IObjectClassDeclaration objectClassDeclaration, XMLFeatureInstance xmlFeatureInstance, IObjectFeatureClassDeclaration objectFeatureClassDeclaration) throws XMLReadException;
+	public IObjectFeatureInstanceDeclaration createObjectFeatureInstanceDeclaration(XMLModelReader xmlModelReader, IObjectInstanceDeclaration objectInstanceDeclaration, XMLFeatureInstance xmlFeatureInstance, IObjectFeatureClassDeclaration objectFeatureClassDeclaration) throws XMLReadException;
 }

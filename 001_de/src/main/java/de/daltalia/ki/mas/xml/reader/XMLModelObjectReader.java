@@ -443,7 +443,7 @@ public final class XMLModelObjectReader {
 				if (Assert.ASSERTION_ON) {
 					Assert.assertNotNull("Object Feature Instance " + featureInstance + " has no Object Feature", featureClassParent);
 				}
-				return featureReader.createObjectFeatureInstanceDeclaration(_xmlModelReader, objectInstanceDeclaration.getObjectClassDeclaration(), featureInstance, featureClassParent);
+				return featureReader.createObjectFeatureInstanceDeclaration(_xmlModelReader, objectInstanceDeclaration, featureInstance, featureClassParent);
 			}
 		}
 		// Null means no registered reader handles this feature instance; the caller then skips it.

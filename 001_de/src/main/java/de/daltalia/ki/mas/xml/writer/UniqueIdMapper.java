@@ -35,13 +35,6 @@ public class UniqueIdMapper {
 	}
 
 	/**
-	 * @return true if the object got an id already
-	 */
-	public synchronized boolean hasId(Object anObject) {
-		return _ids.containsKey(anObject);
-	}
-
-	/**
 	 * Creates a new id: the short class name and the number of the object within its class, e.g.
 	 * "ActivityAgentClassDeclaration_3" (a valid XML id).
 	 */

@@ -23,19 +23,33 @@ import de.daltalia.ki.mas.basics.type.SpecificSimObjectType;
 import de.daltalia.ki.mas.basics.type.SpecificVariableClassDeclarationType;
 import de.daltalia.ki.mas.basics.type.StringType;
 import de.daltalia.ki.mas.basics.type.VoidType;
+import de.daltalia.ki.mas.basics.type.composed.IComposedTypeAttribute;
+import de.daltalia.ki.mas.basics.type.composed.IComposedTypeValue;
+import de.daltalia.ki.mas.basics.type.composed.ISpecificComposedType;
+import de.daltalia.ki.mas.basics.type.composed.RootComposedType;
+import de.daltalia.ki.mas.basics.type.composed.SpecificComposedType;
+import de.daltalia.ki.mas.basics.type.user.IUserTypeDeclaration;
 import de.daltalia.ki.mas.entity.variableclass.IBodyVariableClassDeclaration;
 import de.daltalia.ki.mas.entity.variableclass.IVariableClassDeclaration;
 import de.daltalia.ki.mas.model.ISeSAmModelDeclaration;
+import de.daltalia.ki.mas.model.SimulationRuntimeException;
+import de.daltalia.ki.mas.sim.analysis.CSVAnalysisTypeDeclaration;
+import de.daltalia.ki.mas.sim.analysis.IAnalysisDeclaration;
+import de.daltalia.ki.mas.sim.analysis.IAnalysisItemDeclaration;
 import de.daltalia.ki.mas.sim.experiment.IExperimentDeclaration;
 import de.daltalia.ki.mas.sim.simulation.ISimulationDeclaration;
 import de.daltalia.ki.mas.sim.situation.ISituationDeclaration;
 import de.daltalia.ki.mas.xml.IDelaySettings;
-import de.daltalia.ki.mas.xml.castor.XMLRootObject;
 import de.daltalia.ki.mas.xml.castor.v01.model.XMLAbstractIdAndDocumentable;
 import de.daltalia.ki.mas.xml.castor.v01.model.XMLAbstractIdAndNamed;
+import de.daltalia.ki.mas.xml.castor.v01.model.XMLAnalysis;
+import de.daltalia.ki.mas.xml.castor.v01.model.XMLAnalysisID;
+import de.daltalia.ki.mas.xml.castor.v01.model.XMLAnalysisItem;
 import de.daltalia.ki.mas.xml.castor.v01.model.XMLBodyVariableClass;
 import de.daltalia.ki.mas.xml.castor.v01.model.XMLBoolean;
 import de.daltalia.ki.mas.xml.castor.v01.model.XMLComposedFunctionCallIntern;
+import de.daltalia.ki.mas.xml.castor.v01.model.XMLComposedTypeAttribute;
+import de.daltalia.ki.mas.xml.castor.v01.model.XMLComposedTypeValue;
 import de.daltalia.ki.mas.xml.castor.v01.model.XMLDouble;
 import de.daltalia.ki.mas.xml.castor.v01.model.XMLExperiment;
 import de.daltalia.ki.mas.xml.castor.v01.model.XMLFeature;
@@ -66,6 +80,8 @@ import de.daltalia.ki.mas.xml.castor.v01.model.XMLTypeValueGroup;
 import de.daltalia.ki.mas.xml.castor.v01.model.XMLUnnamedParametricFunction;
 import de.daltalia.ki.mas.xml.castor.v01.model.XMLUserFeatureClass;
 import de.daltalia.ki.mas.xml.castor.v01.model.XMLUserFunction;
+import de.daltalia.ki.mas.xml.castor.v01.model.XMLUserType;
+import de.daltalia.ki.mas.xml.castor.v01.model.XMLUserTypeID;
 import de.daltalia.ki.mas.xml.castor.v01.model.XMLVariableClass;
 import de.daltalia.ki.mas.xml.castor.v01.model.XMLVariableID;
 import de.daltalia.ki.mas.xml.castor.v01.model.XMLVariableType;
@@ -95,6 +111,11 @@ public class XMLModelWriter {
 	 * The model file version written into every file.
 	 */
 	public static final double VERSION = 2.0;
+
+	/**
+	 * The type of analyses that write a CSV file.
+	 */
+	public static final String CSV_ANALYSIS = "CSV";
 
 	private static final List _typeWriters = new LinkedList();
 
@@ -132,10 +153,6 @@ public class XMLModelWriter {
 		return _seSAmModelDeclaration;
 	}
 
-	public XMLModelObjectWriter getXMLModelObjectWriter() {
-		return _xmlModelObjectWriter;
-	}
-
 	/**
 	 * The setting is done after all elements of the file are created.
 	 */
@@ -146,6 +163,9 @@ public class XMLModelWriter {
 	public XMLSeSAmModel createXMLSeSAmModel() throws XMLWriteException {
 		XMLSeSAmModel xmlModel = new XMLSeSAmModel();
 		xmlModel.setVersion(VERSION);
+		for (Iterator it = _seSAmModelDeclaration.getSeSAmModelBasicsDeclaration().getUserTypeDeclarationListAndFactory().getDeclarationList().iterator(); it.hasNext();) {
+			xmlModel.addUserType(createXMLUserType((IUserTypeDeclaration) it.next()));
+		}
 		for (Iterator it = _seSAmModelDeclaration.getSeSAmModelBasicsDeclaration().getUserFeatureClassDeclarationListAndFactory().getDeclarationList().iterator(); it.hasNext();) {
 			xmlModel.addUserFeatureClass(createXMLUserFeatureClass((IUserFeatureClassDeclaration) it.next()));
 		}
@@ -155,6 +175,9 @@ public class XMLModelWriter {
 		_xmlModelObjectWriter.addXMLObjectClasses(xmlModel);
 		for (Iterator it = _seSAmModelDeclaration.getSimulationElementsDeclaration().getSituationDeclarationListAndFactory().getDeclarationList().iterator(); it.hasNext();) {
 			xmlModel.addSituation(createXMLSituation((ISituationDeclaration) it.next()));
+		}
+		for (Iterator it = _seSAmModelDeclaration.getSimulationElementsDeclaration().getAnalysisDeclarationListAndFactory().getDeclarationList().iterator(); it.hasNext();) {
+			xmlModel.addAnalysis(createXMLAnalysis((IAnalysisDeclaration) it.next()));
 		}
 		for (Iterator it = _seSAmModelDeclaration.getSimulationElementsDeclaration().getSimulationDeclarationListAndFactory().getDeclarationList().iterator(); it.hasNext();) {
 			xmlModel.addSimulation(createXMLSimulation((ISimulationDeclaration) it.next()));
@@ -177,6 +200,13 @@ public class XMLModelWriter {
 	// ------------------------------------------------------------------ ids
 
 	/**
+	 * @return the id of the declaration in the model file
+	 */
+	String getId(Object declaration) {
+		return _uniqueIdMapper.getId(declaration);
+	}
+
+	/**
 	 * @return the castor object of the declaration, created (with a new id) on the first request
 	 */
 	public Object getXMLObject(Object declaration, Class xmlClass) throws XMLWriteException {
@@ -187,26 +217,21 @@ public class XMLModelWriter {
 			} catch (Exception exception) {
 				throw new XMLWriteException(exception);
 			}
-			String id = _uniqueIdMapper.getId(declaration);
+			String id = getId(declaration);
 			if (xmlObject instanceof XMLAbstractIdAndNamed) {
 				((XMLAbstractIdAndNamed) xmlObject).setId(id);
 			} else if (xmlObject instanceof XMLUserFunction) {
 				((XMLUserFunction) xmlObject).setId(id);
 			} else if (xmlObject instanceof XMLFeature) {
 				((XMLFeature) xmlObject).setId(id);
+			} else if (xmlObject instanceof XMLComposedTypeAttribute) {
+				((XMLComposedTypeAttribute) xmlObject).setId(id);
 			}
 			_xmlObjects.put(declaration, xmlObject);
 		} else if (!xmlClass.isInstance(xmlObject)) {
 			throw new XMLWriteException(declaration + " is written as " + xmlObject.getClass().getName() + ", not as " + xmlClass.getName());
 		}
 		return xmlObject;
-	}
-
-	/**
-	 * @return the castor object written for the declaration, or null
-	 */
-	public XMLRootObject getMappedXMLObject(Object declaration) {
-		return (XMLRootObject) _xmlObjects.get(declaration);
 	}
 
 	void setNameAndDocumentation(XMLAbstractIdAndDocumentable xmlObject, String name, String documentation) {
@@ -256,6 +281,39 @@ public class XMLModelWriter {
 	}
 
 	// ------------------------------------------------------------------ basics
+
+	XMLUserType createXMLUserType(IUserTypeDeclaration userTypeDeclaration) throws XMLWriteException {
+		XMLUserType xmlUserType = (XMLUserType) getXMLObject(userTypeDeclaration, XMLUserType.class);
+		setNameAndDocumentation(xmlUserType, userTypeDeclaration.getName(), userTypeDeclaration.getDocumentation());
+		ISpecificComposedType composedType = userTypeDeclaration.getSpecificComposedType();
+		if (composedType.getFather() != null && composedType.getFather() != RootComposedType.getInstance()) {
+			xmlUserType.setFather(createXMLUserTypeID(composedType.getFather()));
+		}
+		for (Iterator it = composedType.getOwnAttributes(); it.hasNext();) {
+			IComposedTypeAttribute attribute = (IComposedTypeAttribute) it.next();
+			XMLComposedTypeAttribute xmlAttribute = (XMLComposedTypeAttribute) getXMLObject(attribute, XMLComposedTypeAttribute.class);
+			xmlAttribute.setName(attribute.getAttributeName());
+			xmlAttribute.setWriteable(attribute.isWriteable());
+			xmlAttribute.setXMLTypeGroup(createXMLTypeGroup(attribute.getAttributeType()));
+			xmlUserType.addAttribute(xmlAttribute);
+		}
+		return xmlUserType;
+	}
+
+	/**
+	 * A composed type of the model is referred to by id, the root of the composed types by name.
+	 */
+	private XMLUserTypeID createXMLUserTypeID(ISpecificComposedType composedType) throws XMLWriteException {
+		XMLUserTypeID xmlUserTypeID = new XMLUserTypeID();
+		if (composedType instanceof SpecificComposedType) {
+			xmlUserTypeID.setId(getXMLObject(((SpecificComposedType) composedType).getUserTypeDeclaration(), XMLUserType.class));
+		} else if (composedType == RootComposedType.getInstance()) {
+			xmlUserTypeID.setSystemID(composedType.getName());
+		} else {
+			throw new XMLWriteException("Cannot write the composed type " + composedType.getName());
+		}
+		return xmlUserTypeID;
+	}
 
 	XMLUserFeatureClass createXMLUserFeatureClass(IUserFeatureClassDeclaration userFeatureClassDeclaration) throws XMLWriteException {
 		XMLUserFeatureClass xmlUserFeatureClass = (XMLUserFeatureClass) getXMLObject(userFeatureClassDeclaration, XMLUserFeatureClass.class);
@@ -318,11 +376,40 @@ public class XMLModelWriter {
 		return xmlSituation;
 	}
 
+	XMLAnalysis createXMLAnalysis(IAnalysisDeclaration analysisDeclaration) throws XMLWriteException {
+		XMLAnalysis xmlAnalysis = (XMLAnalysis) getXMLObject(analysisDeclaration, XMLAnalysis.class);
+		setNameAndDocumentation(xmlAnalysis, analysisDeclaration.getName(), analysisDeclaration.getDocumentation());
+		xmlAnalysis.setStartTick(analysisDeclaration.getStartTick());
+		xmlAnalysis.setDeltaTicks(analysisDeclaration.getDeltaTicks());
+		if (analysisDeclaration.getAnalysisTypeDeclaration() instanceof CSVAnalysisTypeDeclaration) {
+			CSVAnalysisTypeDeclaration csv = (CSVAnalysisTypeDeclaration) analysisDeclaration.getAnalysisTypeDeclaration();
+			xmlAnalysis.setType(CSV_ANALYSIS);
+			xmlAnalysis.setFile(csv.getFileString());
+			xmlAnalysis.setSeparatorString(csv.getSeparatorString());
+			xmlAnalysis.setTimeColumnName(csv.getTimeColumnName());
+		} else if (analysisDeclaration.getAnalysisTypeDeclaration() != null) {
+			throw new XMLWriteException("Cannot write the analysis type " + analysisDeclaration.getAnalysisTypeDeclaration());
+		}
+		for (Iterator it = analysisDeclaration.getAnalysisItemDeclarationListAndFactory().getDeclarationList().iterator(); it.hasNext();) {
+			IAnalysisItemDeclaration itemDeclaration = (IAnalysisItemDeclaration) it.next();
+			XMLAnalysisItem xmlItem = new XMLAnalysisItem();
+			xmlItem.setName(itemDeclaration.getName());
+			xmlItem.setXMLFunctionCallInternGroup(createXMLFunctionCall(itemDeclaration.getValueFunctionCallDeclaration()).getXMLFunctionCallInternGroup());
+			xmlAnalysis.addItem(xmlItem);
+		}
+		return xmlAnalysis;
+	}
+
 	XMLSimulation createXMLSimulation(ISimulationDeclaration simulationDeclaration) throws XMLWriteException {
 		XMLSimulation xmlSimulation = (XMLSimulation) getXMLObject(simulationDeclaration, XMLSimulation.class);
 		setNameAndDocumentation(xmlSimulation, simulationDeclaration.getName(), simulationDeclaration.getDocumentation());
 		if (simulationDeclaration.getSituationDeclaration() != null) {
 			xmlSimulation.setStartSituationID(getXMLObject(simulationDeclaration.getSituationDeclaration(), XMLSituation.class));
+		}
+		for (Iterator it = simulationDeclaration.getAnalysisDeclarationList().iterator(); it.hasNext();) {
+			XMLAnalysisID xmlAnalysisID = new XMLAnalysisID();
+			xmlAnalysisID.setId(getXMLObject(it.next(), XMLAnalysis.class));
+			xmlSimulation.addAnalysis(xmlAnalysisID);
 		}
 		for (Iterator it = simulationDeclaration.getEndFunctionDeclarationListAndFactory().getDeclarationList().iterator(); it.hasNext();) {
 			IFunctionCallDeclaration endFunction = (IFunctionCallDeclaration) it.next();
@@ -472,10 +559,25 @@ public class XMLModelWriter {
 			xmlType.setFunction(xmlFunctionType);
 		} else if (specificType instanceof SpecificSimObjectType) {
 			xmlType.setSimObject(new XMLSimObjectType());
+		} else if (specificType instanceof ISpecificComposedType) {
+			xmlType.setUserType(createXMLUserTypeID((ISpecificComposedType) specificType));
 		} else {
 			throw new XMLWriteException("Cannot write the type " + specificType.getName() + " (" + specificType.getClass().getName() + ")");
 		}
 		return xmlType;
+	}
+
+	private XMLComposedTypeValue createXMLComposedTypeValue(SpecificComposedType composedType, IComposedTypeValue value) throws XMLWriteException {
+		XMLComposedTypeValue xmlComposedValue = new XMLComposedTypeValue();
+		xmlComposedValue.setComposedTypeID(getXMLObject(composedType.getUserTypeDeclaration(), XMLUserType.class));
+		for (int i = 0; i < composedType.getAttributeListSize(); i++) {
+			try {
+				xmlComposedValue.addXMLTypeValueGroup(createXMLTypeValueGroup(composedType.getAttributeAt(i).getAttributeType(), value.getAttributeValue(i)));
+			} catch (SimulationRuntimeException exception) {
+				throw new XMLWriteException(exception);
+			}
+		}
+		return xmlComposedValue;
 	}
 
 	public XMLTypeValueGroup createXMLTypeValueGroup(ISpecificType specificType, Object value) throws XMLWriteException {
@@ -551,6 +653,8 @@ public class XMLModelWriter {
 			}
 		} else if (specificType instanceof SpecificSimObjectType) {
 			xmlValue.setSimObject(new XMLSimObject());
+		} else if (specificType instanceof SpecificComposedType && value != null) {
+			xmlValue.setComposed(createXMLComposedTypeValue((SpecificComposedType) specificType, (IComposedTypeValue) value));
 		} else if (value == null || specificType == ObjectType.getInstance()) {
 			// run-time objects are not part of a model: only the type is kept
 			xmlValue.setObject(new XMLObject());

@@ -5,6 +5,21 @@ import de.daltalia.ki.mas.basics.feature.IObjectFeatureClassDeclaration;
 import de.daltalia.ki.mas.entity.objectclass.IObjectClassDeclaration;
 import de.daltalia.ki.mas.entity.objectclass.agentclass.IAgentClassDeclaration;
 import de.daltalia.ki.mas.entity.objectclass.worldclass.IWorldClassDeclaration;
+import de.daltalia.ki.mas.holon.feature.head.function.FunctionDeclarationIsHeadOfHolon;
+import de.daltalia.ki.mas.holon.feature.head.function.FunctionDeclarationIsMemberOfHolon;
+import de.daltalia.ki.mas.holon.feature.head.function.FunctionDeclarationIsMemberOfHolonOfHolonType;
+import de.daltalia.ki.mas.holon.feature.head.function.FunctionDeclarationRemoveAgentForRoleInHolon;
+import de.daltalia.ki.mas.holon.feature.head.function.FunctionDeclarationSetRequiredNumberOfAgentsInRole;
+import de.daltalia.ki.mas.holon.feature.head.function.FunctionDeclarationTerminateHolon;
+import de.daltalia.ki.mas.holon.feature.head.function._FunctionDeclarationHasHolonSkillNeeded;
+import de.daltalia.ki.mas.holon.feature.head.function.comm.FunctionDeclarationClearAnswerToOffer;
+import de.daltalia.ki.mas.holon.feature.head.function.comm.FunctionDeclarationClearAnswersToOffer;
+import de.daltalia.ki.mas.holon.feature.head.function.comm.FunctionDeclarationConfirmOffer;
+import de.daltalia.ki.mas.holon.feature.head.function.comm.FunctionDeclarationPopAnswersToOffer;
+import de.daltalia.ki.mas.holon.feature.head.function.comm.FunctionDeclarationPopRequestersForRole;
+import de.daltalia.ki.mas.holon.feature.head.function.comm.FunctionDeclarationSendAnswerToRequest;
+import de.daltalia.ki.mas.holon.feature.head.function.comm.FunctionDeclarationWasAnswerToOfferReceived;
+import de.daltalia.ki.mas.holon.feature.head.function.comm.FunctionDeclarationWasAnswersToOfferReceived;
 import de.daltalia.ki.util.copy.ICopyable;
 
 import java.util.ArrayList;
@@ -26,6 +41,21 @@ public class HeadholonFeatureClassDeclaration extends AbstractFeatureClassDeclar
 	
 	private HeadholonFeatureClassDeclaration(String shortDescription) {
 		super(shortDescription);
+		_functionsList.add(new FunctionDeclarationIsHeadOfHolon());
+		_functionsList.add(new FunctionDeclarationIsMemberOfHolon());
+		_functionsList.add(new FunctionDeclarationIsMemberOfHolonOfHolonType());
+		_functionsList.add(new FunctionDeclarationRemoveAgentForRoleInHolon());
+		_functionsList.add(new FunctionDeclarationSetRequiredNumberOfAgentsInRole());
+		_functionsList.add(new FunctionDeclarationTerminateHolon());
+		_functionsList.add(new _FunctionDeclarationHasHolonSkillNeeded());
+		_functionsList.add(new FunctionDeclarationClearAnswerToOffer());
+		_functionsList.add(new FunctionDeclarationClearAnswersToOffer());
+		_functionsList.add(new FunctionDeclarationConfirmOffer());
+		_functionsList.add(new FunctionDeclarationPopAnswersToOffer());
+		_functionsList.add(new FunctionDeclarationPopRequestersForRole());
+		_functionsList.add(new FunctionDeclarationSendAnswerToRequest());
+		_functionsList.add(new FunctionDeclarationWasAnswerToOfferReceived());
+		_functionsList.add(new FunctionDeclarationWasAnswersToOfferReceived());
 	}
 	
 	public static final HeadholonFeatureClassDeclaration getInstance(){

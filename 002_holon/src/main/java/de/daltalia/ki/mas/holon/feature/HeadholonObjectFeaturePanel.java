@@ -157,7 +157,7 @@ public class HeadholonObjectFeaturePanel extends MyFeaturePanel {
 		// to 9 of column 5, and the abstraction table fills row 11 across all columns.
 		FormLayout layout = new FormLayout(	"pref, 4dlu, pref, 4dlu, pref:grow(0.3)",
 											"pref, 2dlu, pref, 2dlu, pref, 8dlu, pref, 2dlu, pref, 4dlu, min:grow");
-		PanelBuilder builder = new PanelBuilder(this, layout);
+		PanelBuilder builder = new PanelBuilder(layout, this);
 		CellConstraints cc = new CellConstraints();
 
 

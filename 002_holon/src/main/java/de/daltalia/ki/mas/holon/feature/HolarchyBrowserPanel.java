@@ -125,7 +125,7 @@ public class HolarchyBrowserPanel extends AbstractObjectFeaturePanel
 		JPanel		panel =
 						new JPanel();
 		PanelBuilder	builder =
-							new PanelBuilder(panel, layout);
+							new PanelBuilder(layout, panel);
 		CellConstraints cc =
 							new CellConstraints();
 		

@@ -64,7 +64,8 @@ public class CommunicationCenterPassive {
 			// one.
 			if(type.equals(HolonType.getDefaultType())){
 				List resultIntern = new ArrayList();
-				Iterator it = getType2RoleMapMapper().keySet().iterator();
+				// a copy of the keys: popping removes the entries of emptied types
+				Iterator it = new ArrayList(getType2RoleMapMapper().keySet()).iterator();
 
 				while(it.hasNext()){
 					HolonType typeIntern = (HolonType)it.next();
@@ -104,11 +105,14 @@ public class CommunicationCenterPassive {
 
 		// The default role collects messages under every role of this type.
 		if(role.equals(Role.getDefaultRole())){
-			Iterator it = getRole2MessagesMapper(type).keySet().iterator();
+			// a copy of the keys: popping a role also removes the default role and maybe the type
+			Iterator it = new ArrayList(getRole2MessagesMapper(type).keySet()).iterator();
 			List resultIntern = new ArrayList();
 
 			while(it.hasNext()){
 				Role roleIntern = (Role)it.next();
+				if(getRole2MessagesMapper(type) == null || !getRole2MessagesMapper(type).containsKey(roleIntern))
+					continue;
 				resultIntern.addAll(getMessagesForRole(type, roleIntern, removeEntries));
 			}
 			return resultIntern;

@@ -2,6 +2,8 @@ package de.daltalia.ki.mas.holon.xml;
 
 import org.exolab.castor.builder.SourceGenerator;
 
+import java.nio.file.Paths;
+
 /**
  * Generates Castor binding classes from holarchy.xsd into the package
  * de.daltalia.ki.mas.holon.xml.classes under the working directory.
@@ -10,7 +12,7 @@ public class CompileSchemas {
 
 	// Note: to run this application, a file holarchy.xsd has to be copied into the same
 	// directory as this class.
-	public static void main(String[] arguments) {
+	public static void main(String[] arguments) throws Exception {
 
 		System.out.println("XMLHolarchy:");
 		generate(convertFileName("holarchy.xsd"), "de.daltalia.ki.mas.holon.xml.classes");
@@ -18,12 +20,10 @@ public class CompileSchemas {
 		System.out.println("finished");
 	}
 
-	private static String convertFileName(String file) {
-		// Drops the leading slash of the resource URL path, switches to backslashes and restores
-		// encoded spaces, so this yields a usable path only on Windows; a missing resource gives a
+	private static String convertFileName(String file) throws Exception {
+		// The resource URL becomes a path of the platform; a missing resource gives a
 		// NullPointerException.
-		return CompileSchemas.class.getResource(file).getFile().substring(1).replace('/', '\\')
-				.replaceAll("%20", " ");
+		return Paths.get(CompileSchemas.class.getResource(file).toURI()).toString();
 	}
 
 	private static void generate(String fileName, String packageName) {

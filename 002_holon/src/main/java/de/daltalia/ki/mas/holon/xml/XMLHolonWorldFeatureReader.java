@@ -59,6 +59,8 @@ public class XMLHolonWorldFeatureReader extends XMLReaderHelper implements IXMLF
 			for (Iterator skills = xmlObjects.getHolonskills().getSkillAsReference().iterator(); skills.hasNext();) {
 				XMLHolonSkill xmlSkill = (XMLHolonSkill) skills.next();
 				Skill skill = new Skill(xmlSkill.getContent());
+				// the skills of the model, also those no role needs
+				SkillRegistry.getInstance().addIfNotContained(skill);
 
 				setMappedElement(xmlSkill, skill);
 

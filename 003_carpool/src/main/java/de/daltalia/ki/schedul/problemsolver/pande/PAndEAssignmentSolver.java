@@ -24,7 +24,11 @@ import java.util.Iterator;
  * its candidate supply objects, each candidate is tried and the violations of the active
  * restrictions are summed; the cheapest candidate without a hard violation is kept. Where every
  * candidate has a hard violation, the disturbers named by the conflict evaluators of the violated
- * restrictions are unassigned and the demand object is tried once more.
+ * restrictions are unassigned and the demand object is tried once more (kept only if it does not
+ * lower the number of assigned demand objects). If that does not help either, the candidate with
+ * the lowest costs is taken in spite of its hard violation, so that the selectors move on, and the
+ * disturbers are unassigned where that takes the violation away without leaving others on a
+ * dropped supply object; otherwise the plan shows the violation.
  * <p>
  * {@link #optimizeGlobally()}: a local search that moves one demand object after the other to the
  * candidate that lowers the total costs most, each step limited to
@@ -93,7 +97,39 @@ public class PAndEAssignmentSolver implements IBasicProblemSolver {
 			int percent = (total == 0) ? 99 : countAssigned() * 100 / total;
 			fireProgress(Math.min(percent, 99));
 		}
+		repair();
 		fireProgress(100);
+	}
+
+	/**
+	 * Last rounds after the selectors: the disturbers of hard violations are released where that
+	 * takes a violation away (see {@link #releaseDisturbers(IDemandObject)}), and each unassigned
+	 * demand object goes to its cheapest candidate, without a hard violation if there is one.
+	 */
+	private void repair() {
+		for (int round = 0; round < 3 && !_stopped; round++) {
+			boolean changed = false;
+			ArrayList demanders = new ArrayList(_problem.getAllDemandObjects());
+			for (Iterator it = demanders.iterator(); it.hasNext();) {
+				IDemandObject demand = (IDemandObject) it.next();
+				if (demand.isAssigned() && countHard(violations(demand)) > 0 && releaseDisturbers(demand))
+					changed = true;
+			}
+			for (Iterator it = demanders.iterator(); it.hasNext() && !_stopped;) {
+				IDemandObject demand = (IDemandObject) it.next();
+				if (demand.isAssigned())
+					continue;
+				Trial trial = tryCandidates(demand);
+				ISupplyObject supplier = (trial._best != null) ? trial._best : trial._cheapestHard;
+				if (supplier != null) {
+					demand.assign(supplier);
+					fireAssignment(demand, supplier);
+					changed = true;
+				}
+			}
+			if (!changed)
+				break;
+		}
 	}
 
 	/**
@@ -116,35 +152,157 @@ public class PAndEAssignmentSolver implements IBasicProblemSolver {
 	}
 
 	/**
-	 * Assigns the demand object to its cheapest candidate without a hard violation; if there is
-	 * none, unassigns the disturbers and tries once more.
+	 * Assigns the demand object to its cheapest candidate without a hard violation. If there is
+	 * none, the disturbers (and the demand objects left on a supply object the problem no longer
+	 * lists) are unassigned and the demand object is tried once more; then the released demand
+	 * objects are given a place again where one is free. This is kept only if no fewer demand
+	 * objects are assigned than before, otherwise the former assignment is restored. Failing
+	 * that, the demand object goes to the cheapest candidate with a hard violation.
 	 *
 	 * @return true if the demand object has been assigned
 	 */
 	private boolean assign(IDemandObject demand, HashMap resolutions) {
 		Trial trial = tryCandidates(demand);
-		if (trial._best == null && trial._disturbers != null) {
-			Integer used = (Integer) resolutions.get(demand);
-			int count = (used == null) ? 0 : used.intValue();
-			if (count < MAX_CONFLICT_RESOLUTIONS) {
-				resolutions.put(demand, new Integer(count + 1));
-				for (Iterator it = trial._disturbers.iterator(); it.hasNext();)
-					((IDemandObject) it.next()).unassign();
-				unassignOrphans();
-				trial = tryCandidates(demand);
+		if (trial._best != null) {
+			demand.assign(trial._best);
+			fireAssignment(demand, trial._best);
+			return true;
+		}
+		if (resolve(demand, trial, resolutions))
+			return true;
+		trial = tryCandidates(demand);
+		ISupplyObject supplier = (trial._best != null) ? trial._best : trial._cheapestHard;
+		if (supplier == null)
+			return false;
+		demand.assign(supplier);
+		fireAssignment(demand, supplier);
+		if (trial._best == null && mayResolve(demand, resolutions))
+			releaseDisturbers(demand);
+		return true;
+	}
+
+	/**
+	 * Unassigns the disturbers of each hard violation of the assigned demand object, if that takes
+	 * away a hard violation and the problem still lists every supply object they leave (so that
+	 * none is dropped and nobody is left on a dropped one); otherwise they keep their assignment.
+	 *
+	 * @return true if disturbers have been unassigned
+	 */
+	private boolean releaseDisturbers(IDemandObject demand) {
+		boolean any = false;
+		for (Iterator it = violations(demand).iterator(); it.hasNext();) {
+			IViolation violation = (IViolation) it.next();
+			IConflictEvaluator evaluator = violation.getRestriction().getConflictEvaluator();
+			if (!violation.isHard() || evaluator == null)
+				continue;
+			int hardBefore = countHard(violations(demand));
+			ArrayList released = new ArrayList();
+			ArrayList releasedFrom = new ArrayList();
+			for (Iterator itD = evaluator.getDisturber(_problem, violation.getRestriction(), demand)
+					.iterator(); itD.hasNext();) {
+				IDemandObject disturber = (IDemandObject) itD.next();
+				if (disturber != null && disturber != demand && !disturber.isFixedSupplier())
+					release(disturber, released, releasedFrom);
+			}
+			if (!orphans().isEmpty() || !listed(releasedFrom)
+					|| countHard(violations(demand)) >= hardBefore)
+				restore(released, releasedFrom);
+			else if (!released.isEmpty())
+				any = true;
+		}
+		return any;
+	}
+
+	/**
+	 * Unassigns the disturbers of the demand object and assigns it, if that leaves no fewer
+	 * demand objects assigned than before.
+	 *
+	 * @return true if the demand object has been assigned
+	 */
+	private boolean resolve(IDemandObject demand, Trial trial, HashMap resolutions) {
+		if (trial._disturbers == null || !mayResolve(demand, resolutions))
+			return false;
+
+		int assignedBefore = countAssigned();
+		ArrayList released = new ArrayList();
+		ArrayList releasedFrom = new ArrayList();
+		for (Iterator it = trial._disturbers.iterator(); it.hasNext();)
+			release((IDemandObject) it.next(), released, releasedFrom);
+		for (Iterator it = orphans().iterator(); it.hasNext();)
+			release((IDemandObject) it.next(), released, releasedFrom);
+
+		trial = tryCandidates(demand);
+		if (trial._best == null) {
+			restore(released, releasedFrom);
+			return false;
+		}
+		ArrayList assigned = new ArrayList();
+		demand.assign(trial._best);
+		assigned.add(demand);
+		for (Iterator it = released.iterator(); it.hasNext();) {
+			IDemandObject other = (IDemandObject) it.next();
+			if (other.isAssigned())
+				continue;
+			Trial otherTrial = tryCandidates(other);
+			if (otherTrial._best != null) {
+				other.assign(otherTrial._best);
+				assigned.add(other);
 			}
 		}
-		if (trial._best == null)
+		if (countAssigned() < assignedBefore) {
+			for (int i = assigned.size() - 1; i >= 0; i--)
+				((IDemandObject) assigned.get(i)).unassign();
+			restore(released, releasedFrom);
 			return false;
-		demand.assign(trial._best);
-		fireAssignment(demand, trial._best);
+		}
+		for (Iterator it = assigned.iterator(); it.hasNext();) {
+			IDemandObject other = (IDemandObject) it.next();
+			fireAssignment(other, other.getAssignedObject());
+		}
 		return true;
+	}
+
+	/**
+	 * Counts a conflict resolution of the demand object.
+	 *
+	 * @return false if it has had {@link #MAX_CONFLICT_RESOLUTIONS} already
+	 */
+	private static boolean mayResolve(IDemandObject demand, HashMap resolutions) {
+		Integer used = (Integer) resolutions.get(demand);
+		int count = (used == null) ? 0 : used.intValue();
+		if (count >= MAX_CONFLICT_RESOLUTIONS)
+			return false;
+		resolutions.put(demand, new Integer(count + 1));
+		return true;
+	}
+
+	private static void release(IDemandObject demand, ArrayList released, ArrayList releasedFrom) {
+		if (!demand.isAssigned())
+			return;
+		released.add(demand);
+		releasedFrom.add(demand.getAssignedObject());
+		demand.unassign();
+	}
+
+	/**
+	 * Gives the released demand objects their former supply objects back, in the order in which
+	 * they were released.
+	 */
+	private static void restore(ArrayList released, ArrayList releasedFrom) {
+		for (int i = 0; i < released.size(); i++) {
+			IDemandObject demand = (IDemandObject) released.get(i);
+			demand.unassign();
+			demand.assign((ISupplyObject) releasedFrom.get(i));
+		}
 	}
 
 	/** Result of trying the candidates of a demand object. */
 	private static class Trial {
 		ISupplyObject _best;
 		int _bestCosts = Integer.MAX_VALUE;
+		/** the cheapest candidate with a hard violation */
+		ISupplyObject _cheapestHard;
+		int _cheapestHardCosts = Integer.MAX_VALUE;
 		/** the smallest set of disturbers among the candidates with a hard violation */
 		ArrayList _disturbers;
 	}
@@ -165,7 +323,12 @@ public class PAndEAssignmentSolver implements IBasicProblemSolver {
 					trial._best = candidate;
 					trial._bestCosts = costs;
 				}
-			} else if (trial._best == null) {
+			} else {
+				int costs = costs(violations);
+				if (costs < trial._cheapestHardCosts) {
+					trial._cheapestHard = candidate;
+					trial._cheapestHardCosts = costs;
+				}
 				ArrayList disturbers = disturbers(demand, violations);
 				if (disturbers != null
 						&& (trial._disturbers == null || disturbers.size() < trial._disturbers.size()))
@@ -218,6 +381,14 @@ public class PAndEAssignmentSolver implements IBasicProblemSolver {
 		return false;
 	}
 
+	private static int countHard(ArrayList violations) {
+		int count = 0;
+		for (Iterator it = violations.iterator(); it.hasNext();)
+			if (((IViolation) it.next()).isHard())
+				count++;
+		return count;
+	}
+
 	private static int costs(ArrayList violations) {
 		int costs = 0;
 		for (Iterator it = violations.iterator(); it.hasNext();)
@@ -263,6 +434,21 @@ public class PAndEAssignmentSolver implements IBasicProblemSolver {
 	private void unassignOrphans() {
 		for (Iterator it = orphans().iterator(); it.hasNext();)
 			((IDemandObject) it.next()).unassign();
+	}
+
+	/**
+	 * @return true if the problem lists all the given supply objects
+	 */
+	private boolean listed(ArrayList suppliers) {
+		IdentityHashMap listed = new IdentityHashMap();
+		for (Iterator it = _problem.getAllSupplyObjects().iterator(); it.hasNext();) {
+			Object supplier = it.next();
+			listed.put(supplier, supplier);
+		}
+		for (Iterator it = suppliers.iterator(); it.hasNext();)
+			if (!listed.containsKey(it.next()))
+				return false;
+		return true;
 	}
 
 	private ArrayList orphans() {

@@ -2,12 +2,16 @@ package de.daltalia.ki.gui.mas.model.graph;
 
 import de.daltalia.ki.gui.mas.model.DefaultDeclarationPanelActionFactory;
 import de.daltalia.ki.gui.mas.model.IGUISeSAmDeclaration;
+import de.daltalia.ki.gui.mas.util.declaration.IDeclarationPanel;
 import de.daltalia.ki.gui.mas.util.declaration.IDeclarationPanelFactory;
+import de.daltalia.ki.gui.util.JDisposeablePanel;
 import de.daltalia.ki.gui.util.actions.AbstractBoundAction;
 import de.daltalia.ki.mas.model.graph.UMLLayoutGraphDeclaration;
 import de.daltalia.ki.mas.util.declaration.IDeclaration;
 
 import java.awt.Container;
+
+import javax.swing.Icon;
 
 /** Factory containing the defined actions.
  *
@@ -33,15 +37,33 @@ public class UMLLayoutGraphDeclarationGraphPanelActionFactory extends DefaultDec
 	 * 
 	 */
     public AbstractBoundAction getPropertyDeclarationAction (Container parent, IDeclaration anObject) {
-        // No property action exists, so callers always receive null and must handle it.
-        return null;
+        return new UMLLayoutGraphDeclarationAction(parent, anObject, getDeclarationPanelFactory(parent, anObject),
+        		getGUISeSAmDeclaration());
     }
     
 	/** returns a factory for a PanelDeclaration which is able to create a Panel to show and edit the declaration.
 	 * 
 	 */
     public IDeclarationPanelFactory getDeclarationPanelFactory (Container parent, IDeclaration anDeclaration) {
-    	// Always null: this factory provides no panel factory, so callers must handle null.
-    	return null;
+    	return new IDeclarationPanelFactory() {
+    		public IDeclarationPanel createDeclarationPanel(IDeclaration declaration) {
+    			return new UMLLayoutGraphDeclarationGraphPanel();
+    		}
+    		public String getDeclarationTitle(IDeclaration declaration) {
+    			return declaration.getName();
+    		}
+    		public Icon getIcon(IDeclaration declaration) {
+    			return null;
+    		}
+    		public boolean getCanProducePanels(Container parent, Object anObject) {
+    			return anObject instanceof UMLLayoutGraphDeclaration;
+    		}
+    		public JDisposeablePanel createObjectPanel(Object object) {
+    			return null;
+    		}
+    		public String getObjectTitle(Object object) {
+    			return null;
+    		}
+    	};
     }
 }

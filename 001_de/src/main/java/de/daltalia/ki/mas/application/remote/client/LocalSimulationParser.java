@@ -219,7 +219,7 @@ final class LocalSimulationParser implements Runnable {
 						_localSimulationControlConnection.sendAnswer(new RemoteAnswer(command, false));
 					}
 				} else {
-					_localSimulationControlConnection.sendAnswer(new RemoteAnswer(command, false));
+					_localSimulationControlConnection.sendAnswer(new RemoteAnswer((String) null, false, null));
 				}
 			} catch(SocketTimeoutException e) {
 				// interrupt listening to check, if shutdown was triggered by

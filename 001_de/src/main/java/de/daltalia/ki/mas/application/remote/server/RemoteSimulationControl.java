@@ -84,16 +84,16 @@ public class RemoteSimulationControl implements IRemoveable {
 	}
 
 	/**
-	 * Announces to the global broadcast address, the local host, and every address in the
-	 * semicolon-separated SeSAmRemoteIPs system property; a failure on one target does not stop
-	 * the others.
+	 * Announces to the global broadcast address (or the address in the SeSAmBroadcastAddress
+	 * system property instead), the local host, and every address in the semicolon-separated
+	 * SeSAmRemoteIPs system property; a failure on one target does not stop the others.
 	 */
 	private void sendDatagram() {
 		try {
 			/*
 			 * Broadcast
 			 */
-			sendDatagram(InetAddress.getByName("255.255.255.255"));
+			sendDatagram(InetAddress.getByName(System.getProperty("SeSAmBroadcastAddress", "255.255.255.255")));
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -156,9 +156,8 @@ public final class RemoteSimulationControlConnection extends
 	    // Loading can take longer than the default, so the timeout is raised to 5 minutes (300000
 	    // ms). The finally block restores the 2-minute default even when the command throws.
 	    getClientSocket().setSoTimeout(1000 * 60 * 5);
-	    final String commandString = "LOAD FILE "
-		    + modelFile.toString();
-	    return sendBoolCommand(new RemoteCommand(commandString));
+	    final String commandString = "LOAD FILE";
+	    return sendBoolCommand(new RemoteCommand(commandString, modelFile.toString()));
 	} finally {
 	    getClientSocket().setSoTimeout(1000 * 60 * 2);
 	}
@@ -198,12 +197,12 @@ public final class RemoteSimulationControlConnection extends
     }
 
     /**
-     * Returns null for a missing or failed answer. Otherwise the payload is taken as zip bytes and
-     * written to a new temp file on each call; the caller owns that file.
+     * Returns null for a missing or failed answer, or one without files. Otherwise the payload is
+     * taken as zip bytes and written to a new temp file on each call; the caller owns that file.
      */
     public File getAnalysisAsZipFile(RemoteAnswer answer) throws IOException, FileNotFoundException {
 
-	if (answer != null && answer.isSuccessful()) {
+	if (answer != null && answer.isSuccessful() && answer.getAnswer() != null) {
 	    File tempFile = File.createTempFile("analysis", ".zip");
 	    FileUtilities.copyInputStreamToFile(new ByteArrayInputStream(
 		    (byte[]) answer.getAnswer()), tempFile);

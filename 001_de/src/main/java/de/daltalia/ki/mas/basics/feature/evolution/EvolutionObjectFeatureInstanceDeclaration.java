@@ -6,20 +6,25 @@ import de.daltalia.ki.mas.basics.feature.IObjectFeatureInstanceDeclaration;
 import de.daltalia.ki.mas.entity.object.IObjectCreateFunctionArgs;
 import de.daltalia.ki.mas.model.ModelCompilingException;
 import de.daltalia.ki.mas.model.SimulationRuntimeException;
+import de.daltalia.ki.mas.util.declaration.AbstractDeclaration;
 
-import java.io.Serializable;
 
 /**
  * The evolution feature of one object instance declaration: it creates the haploid or diploid
  * genome of the object, coded from the start values of its evolved variables.
  */
-public class EvolutionObjectFeatureInstanceDeclaration implements IObjectFeatureInstanceDeclaration, Serializable
+public class EvolutionObjectFeatureInstanceDeclaration extends AbstractDeclaration implements IObjectFeatureInstanceDeclaration
 {
 	private final EvolutionObjectFeatureClassDeclaration _evolutionObjectFeatureClassDeclaration;
 
 	public EvolutionObjectFeatureInstanceDeclaration(EvolutionObjectFeatureClassDeclaration evolutionObjectFeatureClassDeclaration)
 	{
 		_evolutionObjectFeatureClassDeclaration = evolutionObjectFeatureClassDeclaration;
+	}
+
+	public String getName()
+	{
+		return _evolutionObjectFeatureClassDeclaration.getName();
 	}
 
 	public IObjectFeatureClassDeclaration getObjectFeatureClassDeclaration()

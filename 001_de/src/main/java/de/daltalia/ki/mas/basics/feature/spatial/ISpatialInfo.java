@@ -6,8 +6,8 @@ import de.daltalia.ki.util.Position2D;
 import java.io.File;
 
 /**
- * Where an object is and how it looks on the spatial map: position, direction (in degrees) and
- * image (null for the default image).
+ * Where an object is and how it looks on the spatial map: position, direction (in degrees), speed,
+ * radius, draw priority and image (null for the default image).
  */
 public interface ISpatialInfo
 {
@@ -19,6 +19,21 @@ public interface ISpatialInfo
 
 	public void setDirection(double direction);
 
+	public double getSpeed();
+
+	public void setSpeed(double speed);
+
+	public double getRadius();
+
+	public void setRadius(double radius);
+
+	/**
+	 * Objects with a higher draw priority are drawn above the others.
+	 */
+	public double getDrawPriority();
+
+	public void setDrawPriority(double drawPriority);
+
 	public File getImagePath();
 
 	public void setImagePath(File imagePath);
@@ -29,7 +44,7 @@ public interface ISpatialInfo
 	public IObject getObject();
 
 	/**
-	 * Copies position, direction and image into the other spatial info.
+	 * Copies all values into the other spatial info.
 	 */
 	public void copyInto(ISpatialInfo spatialInfo);
 }

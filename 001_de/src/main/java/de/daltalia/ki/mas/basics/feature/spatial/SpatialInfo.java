@@ -17,6 +17,12 @@ public class SpatialInfo implements ISpatialInfo, Serializable
 
 	private double _direction = 0.;
 
+	private double _speed = 0.;
+
+	private double _radius = 1.;
+
+	private double _drawPriority = 0.;
+
 	private File _imagePath = null;
 
 	public SpatialInfo()
@@ -49,6 +55,36 @@ public class SpatialInfo implements ISpatialInfo, Serializable
 		_direction = direction;
 	}
 
+	public double getSpeed()
+	{
+		return _speed;
+	}
+
+	public void setSpeed(double speed)
+	{
+		_speed = speed;
+	}
+
+	public double getRadius()
+	{
+		return _radius;
+	}
+
+	public void setRadius(double radius)
+	{
+		_radius = radius;
+	}
+
+	public double getDrawPriority()
+	{
+		return _drawPriority;
+	}
+
+	public void setDrawPriority(double drawPriority)
+	{
+		_drawPriority = drawPriority;
+	}
+
 	public File getImagePath()
 	{
 		return _imagePath;
@@ -68,6 +104,9 @@ public class SpatialInfo implements ISpatialInfo, Serializable
 	{
 		spatialInfo.setPosition(getPosition());
 		spatialInfo.setDirection(getDirection());
+		spatialInfo.setSpeed(getSpeed());
+		spatialInfo.setRadius(getRadius());
+		spatialInfo.setDrawPriority(getDrawPriority());
 		spatialInfo.setImagePath(getImagePath());
 	}
 }

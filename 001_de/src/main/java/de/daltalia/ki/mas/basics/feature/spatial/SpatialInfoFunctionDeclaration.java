@@ -40,10 +40,10 @@ final class SpatialInfoFunctionDeclaration extends AbstractSpecificFunctionArgsD
 
 	private static ISpatialInfo getSpatialInfo(IObject object) throws SimulationRuntimeException
 	{
-		final ISpatialInfo spatialInfo = object == null ? null : SpatialInfoObjectFeatureHelper.getSpatialInfo(object);
-		if (spatialInfo == null)
+		final SpatialInfoObjectFeature objectFeature = object == null ? null : (SpatialInfoObjectFeature) object.getObjectFeature(SpatialInfoObjectFeature.class);
+		if (objectFeature == null)
 			throw new SimulationRuntimeException(object + " has no spatial info.");
-		return spatialInfo;
+		return objectFeature.getSpatialInfo();
 	}
 
 	public IFunction createFunction(ICreateFunctionArgs createFunctionArgs, final IFunctionList functions)

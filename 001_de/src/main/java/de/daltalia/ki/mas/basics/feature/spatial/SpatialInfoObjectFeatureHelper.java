@@ -2,6 +2,11 @@ package de.daltalia.ki.mas.basics.feature.spatial;
 
 import de.daltalia.ki.mas.entity.object.IObject;
 import de.daltalia.ki.mas.entity.object.IObjectInstanceDeclaration;
+import de.daltalia.ki.mas.entity.objectclass.IObjectClassDeclaration;
+import de.daltalia.ki.mas.model.ISeSAmModelDeclaration;
+import de.daltalia.ki.mas.util.declaration.DefaultDeclarationList;
+import de.daltalia.ki.mas.util.declaration.IDeclarationList;
+import de.daltalia.ki.util.collection.CollectionsHelper;
 
 import java.util.Iterator;
 
@@ -36,5 +41,22 @@ public final class SpatialInfoObjectFeatureHelper
 	{
 		final SpatialInfoObjectFeature objectFeature = (SpatialInfoObjectFeature) object.getObjectFeature(SpatialInfoObjectFeature.class);
 		return objectFeature == null ? null : objectFeature.getSpatialInfo();
+	}
+
+	/**
+	 * @return a new list of the agent and ressource classes of the model that have the spatial
+	 *         info feature
+	 */
+	public static IDeclarationList getAllObjectClassesWithSpatialInfoFeature(ISeSAmModelDeclaration seSAmModelDeclaration)
+	{
+		final IDeclarationList list = new DefaultDeclarationList();
+		for (Iterator it = CollectionsHelper.concatenate(seSAmModelDeclaration.getAgentClassDeclarationListAndFactory().getDeclarationList().iterator(),
+				seSAmModelDeclaration.getRessourceClassDeclarationListAndFactory().getDeclarationList().iterator()); it.hasNext();)
+		{
+			final IObjectClassDeclaration objectClassDeclaration = (IObjectClassDeclaration) it.next();
+			if (objectClassDeclaration.getObjectFeatureClassDeclarationList().getObjectFeatureClassDeclaration(SpatialInfoFeatureClassDeclaration.class) != null)
+				list.add(objectClassDeclaration);
+		}
+		return list;
 	}
 }

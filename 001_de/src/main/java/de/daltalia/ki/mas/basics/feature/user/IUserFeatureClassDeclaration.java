@@ -5,14 +5,13 @@ import de.daltalia.ki.mas.basics.feature.IObjectFeatureClassDeclaration;
 import de.daltalia.ki.mas.basics.feature.IObjectFeatureInstanceDeclaration;
 import de.daltalia.ki.mas.basics.functionUser.UserFunctionDeclarationListAndFactory;
 import de.daltalia.ki.mas.entity.variableclass.FeatureVariableClassDeclarationListAndFactory;
-import de.daltalia.ki.mas.util.declaration.IDocumentableDeclaration;
 
 /**
  * A feature written by the modeller: variables every object with it gets in its body, and user
  * functions. It has no settings per class or per object, so it is its own class and instance
  * declaration.
  */
-public interface IUserFeatureClassDeclaration extends IFeatureClassDeclaration, IObjectFeatureClassDeclaration, IObjectFeatureInstanceDeclaration, IDocumentableDeclaration
+public interface IUserFeatureClassDeclaration extends IFeatureClassDeclaration, IObjectFeatureClassDeclaration, IObjectFeatureInstanceDeclaration
 {
 	public FeatureVariableClassDeclarationListAndFactory getFeatureVariableClassDeclarationListAndFactory();
 

@@ -55,7 +55,7 @@ public class FunctionDeclarationList implements IFunctionDeclarationList {
 			if (functionDeclaration instanceof ISpecificFunctionDeclaration) {
 				final ISpecificFunctionDeclaration specificFunctionDeclaration = (ISpecificFunctionDeclaration) functionDeclaration;
 				if (specificFunctionDeclaration.getName().equalsIgnoreCase(name)
-						&& AbstractGenericFunctionDeclaration.fits(outputType, specificFunctionDeclaration.getSpecificOutputType())) {
+						&& outputFits(outputType, specificFunctionDeclaration)) {
 					return specificFunctionDeclaration;
 				}
 			}
@@ -69,7 +69,7 @@ public class FunctionDeclarationList implements IFunctionDeclarationList {
 			if (functionDeclaration instanceof ISpecificFunctionDeclaration) {
 				final ISpecificFunctionDeclaration specificFunctionDeclaration = (ISpecificFunctionDeclaration) functionDeclaration;
 				if (specificFunctionDeclaration.getName().equalsIgnoreCase(name)
-						&& AbstractGenericFunctionDeclaration.fits(outputType, specificFunctionDeclaration.getSpecificOutputType())
+						&& outputFits(outputType, specificFunctionDeclaration)
 						&& inputTypesFit(specificFunctionDeclaration, inputTypes)) {
 					return specificFunctionDeclaration;
 				}
@@ -85,6 +85,13 @@ public class FunctionDeclarationList implements IFunctionDeclarationList {
 			}
 		}
 		return null;
+	}
+
+	/**
+	 * @return true if the output of the declaration fits the output type (any output fits null)
+	 */
+	private static boolean outputFits(final ISpecificType outputType, final ISpecificFunctionDeclaration specificFunctionDeclaration) {
+		return outputType == null || AbstractGenericFunctionDeclaration.fits(outputType, specificFunctionDeclaration.getSpecificOutputType());
 	}
 
 	/**

@@ -9,7 +9,8 @@ import de.daltalia.ki.mas.basics.function.variable.FunctionDeclarationVariableFa
 import de.daltalia.ki.util.collection.CollectionsHelper;
 
 /**
- * Holds the function library: the list of all primitive function declarations.
+ * Holds the function library: the list of all primitive function declarations (numbers, random,
+ * iterators and lists, variables, objects; the features add theirs when they are registered).
  */
 public final class FunctionDeclarationListManager {
 
@@ -27,6 +28,8 @@ public final class FunctionDeclarationListManager {
 			addAll(functionDeclarationList, FunctionDeclarationNumberFactory.getFunctionDeclarations());
 			addAll(functionDeclarationList, FunctionDeclarationRandomFactory.getFunctionDeclarations());
 			addAll(functionDeclarationList, FunctionDeclarationListFunctionsFactory.getFunctionDeclarations());
+			addAll(functionDeclarationList, FunctionDeclarationVariableFactory.getFunctionDeclarations());
+			addAll(functionDeclarationList, FunctionDeclarationObjectFactory.getFunctionDeclarations());
 			addAll(functionDeclarationList, FunctionDeclarationVariableFactory.getFunctionDeclarations());
 			addAll(functionDeclarationList, FunctionDeclarationObjectFactory.getFunctionDeclarations());
 			addAll(functionDeclarationList, CollectionsHelper.asArrayList(FeatureClassDeclarationListManager.getInstance().getDefaultFunctionDeclarationList().iterator()));

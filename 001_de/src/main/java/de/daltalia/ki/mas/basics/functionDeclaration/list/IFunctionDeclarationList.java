@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * A list of function declarations (specific and generic ones) in which declarations are looked
- * up by name (ignoring case), output type and input types.
+ * up by name (ignoring case), output type (null: any) and input types.
  */
 public interface IFunctionDeclarationList extends Serializable {
 

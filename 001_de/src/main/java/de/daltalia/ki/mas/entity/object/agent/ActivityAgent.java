@@ -1,5 +1,6 @@
 package de.daltalia.ki.mas.entity.object.agent;
 
+import de.daltalia.ki.mas.basics.function.IFunction;
 import de.daltalia.ki.mas.entity.object.AbstractObject;
 import de.daltalia.ki.mas.entity.object.IObjectCreateFunctionArgs;
 
@@ -8,6 +9,8 @@ import de.daltalia.ki.mas.entity.object.IObjectCreateFunctionArgs;
  */
 public class ActivityAgent extends AbstractObject implements IActivityAgent
 {
+	private IFunction _currentAction = null;
+
 	public ActivityAgent(IActivityAgentInstanceDeclaration declaration, IObjectCreateFunctionArgs objectCreateFunctionArgs)
 	{
 		super(declaration, objectCreateFunctionArgs);
@@ -16,5 +19,18 @@ public class ActivityAgent extends AbstractObject implements IActivityAgent
 	public IActivityAgentInstanceDeclaration getActivityAgentInstanceDeclaration()
 	{
 		return (IActivityAgentInstanceDeclaration) getObjectInstanceDeclaration();
+	}
+
+	public IFunction getCurrentAction()
+	{
+		return _currentAction;
+	}
+
+	/**
+	 * Set by the behaviour while it executes an action.
+	 */
+	public void setCurrentAction(IFunction currentAction)
+	{
+		_currentAction = currentAction;
 	}
 }

@@ -8,38 +8,48 @@ import de.daltalia.ki.util.list.IMutableListModel;
 import java.io.Serializable;
 
 /**
- * The implementation of {@link IAgentClassDeclarationListAndFactory}; new agent classes are
- * activity agent classes.
+ * The default <A HREF="IAgentClassDeclarationListAndFactory.html">IAgentClassDeclarationListAndFactory</A>.
  */
-public class AgentClassDeclarationListAndFactory extends AbstractDeclarationFactory implements IAgentClassDeclarationListAndFactory, Serializable {
-
+public class AgentClassDeclarationListAndFactory implements IAgentClassDeclarationListAndFactory, Serializable
+{
 	private final AgentClassDeclarationList _agentClassDeclarationList = new AgentClassDeclarationList();
 
-	public AgentClassDeclarationList getDeclarationList() {
+	private final AgentClassDeclarationFactory _agentClassDeclarationFactory = new AgentClassDeclarationFactory();
+
+	public AgentClassDeclarationList getAgentClassDeclarationList()
+	{
 		return _agentClassDeclarationList;
 	}
 
-	public AgentClassDeclarationList getAgentClassDeclarationList() {
+	public AgentClassDeclarationList getDeclarationList()
+	{
 		return _agentClassDeclarationList;
 	}
 
-	public AgentClassDeclarationListAndFactory getAgentClassDeclarationFactory() {
-		return this;
+	public AgentClassDeclarationFactory getAgentClassDeclarationFactory()
+	{
+		return _agentClassDeclarationFactory;
 	}
 
-	public IAgentClassDeclaration createAgentClassDeclaration() {
-		return ActivityAgentClassDeclarationFactory.createActivityAgentClassDeclaration();
+	public AbstractDeclarationFactory getDeclarationFactory()
+	{
+		return _agentClassDeclarationFactory;
 	}
 
-	public IDeclaration createDeclaration() {
-		return createAgentClassDeclaration();
-	}
-
-	public IMutableListModel getMutableListModel() {
+	public IMutableListModel getMutableListModel()
+	{
 		return _agentClassDeclarationList;
 	}
 
-	public IObjectFactory getObjectFactory() {
-		return this;
+	public IObjectFactory getObjectFactory()
+	{
+		return _agentClassDeclarationFactory;
+	}
+
+	public IDeclaration getFirstDeclarationOrCreateNewIfEmpty()
+	{
+		if (_agentClassDeclarationList.isEmpty())
+			_agentClassDeclarationList.add(_agentClassDeclarationFactory.createAgentClassDeclaration());
+		return (IDeclaration) _agentClassDeclarationList.get(0);
 	}
 }

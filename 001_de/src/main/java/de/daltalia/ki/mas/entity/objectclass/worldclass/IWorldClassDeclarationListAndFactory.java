@@ -1,19 +1,18 @@
 package de.daltalia.ki.mas.entity.objectclass.worldclass;
 
-import de.daltalia.ki.mas.entity.objectclass.agentclass.AgentClassDeclarationList;
 import de.daltalia.ki.util.list.IMutableListModelAndFactory;
 
 /**
  * The world classes of a model together with the factory of new ones.
  */
-public interface IWorldClassDeclarationListAndFactory extends IMutableListModelAndFactory {
+public interface IWorldClassDeclarationListAndFactory extends IMutableListModelAndFactory
+{
+	public WorldClassDeclarationList getWorldClassDeclarationList();
 
-	public AgentClassDeclarationList getDeclarationList();
+	public WorldClassDeclarationList getDeclarationList();
 
 	/**
-	 * @return the world classes; the list takes only world classes
+	 * Creates a new world class; it is not added to the list.
 	 */
-	public AgentClassDeclarationList getWorldClassDeclarationList();
-
 	public IWorldClassDeclaration createWorldClassDeclaration();
 }

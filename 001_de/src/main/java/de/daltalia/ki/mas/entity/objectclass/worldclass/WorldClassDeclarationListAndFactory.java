@@ -1,6 +1,5 @@
 package de.daltalia.ki.mas.entity.objectclass.worldclass;
 
-import de.daltalia.ki.mas.entity.objectclass.agentclass.AgentClassDeclarationList;
 import de.daltalia.ki.mas.util.declaration.AbstractDeclarationFactory;
 import de.daltalia.ki.mas.util.declaration.IDeclaration;
 import de.daltalia.ki.util.factory.IObjectFactory;
@@ -9,38 +8,43 @@ import de.daltalia.ki.util.list.IMutableListModel;
 import java.io.Serializable;
 
 /**
- * The implementation of {@link IWorldClassDeclarationListAndFactory}; new world classes are
- * activity world classes.
+ * The default <A HREF="IWorldClassDeclarationListAndFactory.html">IWorldClassDeclarationListAndFactory</A>:
+ * new world classes are activity world classes.
  */
-public class WorldClassDeclarationListAndFactory extends AbstractDeclarationFactory implements IWorldClassDeclarationListAndFactory, Serializable {
+public class WorldClassDeclarationListAndFactory implements IWorldClassDeclarationListAndFactory, Serializable
+{
+	private final WorldClassDeclarationList _worldClassDeclarationList = new WorldClassDeclarationList();
 
-	private final AgentClassDeclarationList _worldClassDeclarationList = new AgentClassDeclarationList() {
-		public boolean accept(Object object) {
-			return object instanceof IWorldClassDeclaration;
+	private final AbstractDeclarationFactory _worldClassDeclarationFactory = new AbstractDeclarationFactory()
+	{
+		public IDeclaration createDeclaration()
+		{
+			return createWorldClassDeclaration();
 		}
 	};
 
-	public AgentClassDeclarationList getDeclarationList() {
+	public WorldClassDeclarationList getWorldClassDeclarationList()
+	{
 		return _worldClassDeclarationList;
 	}
 
-	public AgentClassDeclarationList getWorldClassDeclarationList() {
+	public WorldClassDeclarationList getDeclarationList()
+	{
 		return _worldClassDeclarationList;
 	}
 
-	public IWorldClassDeclaration createWorldClassDeclaration() {
+	public IWorldClassDeclaration createWorldClassDeclaration()
+	{
 		return ActivityWorldClassDeclarationFactory.createActivityWorldClassDeclaration();
 	}
 
-	public IDeclaration createDeclaration() {
-		return createWorldClassDeclaration();
-	}
-
-	public IMutableListModel getMutableListModel() {
+	public IMutableListModel getMutableListModel()
+	{
 		return _worldClassDeclarationList;
 	}
 
-	public IObjectFactory getObjectFactory() {
-		return this;
+	public IObjectFactory getObjectFactory()
+	{
+		return _worldClassDeclarationFactory;
 	}
 }

@@ -155,7 +155,7 @@ public final class TestEvolutionFunctions extends TestCase
 			call(name, VoidType.getInstance(), new ISpecificType[] {simObject, simObject}, _child, new Object[] {parent1, parent2});
 	}
 
-	private int value(IObject object, IBodyVariableClassDeclaration variable)
+	private int value(IObject object, IBodyVariableClassDeclaration variable) throws Exception
 	{
 		return ((Number) object.getBody().getBodyVariable(variable).getValue()).intValue();
 	}

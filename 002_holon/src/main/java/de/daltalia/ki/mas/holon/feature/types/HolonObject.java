@@ -329,7 +329,9 @@ public class HolonObject
 
 	public void addConcern(Concern concern)
 	{
-		_concerns.add(concern);
+		// a concern of several roles is listed once (the model file gives each concern one id)
+		if (!_concerns.contains(concern))
+			_concerns.add(concern);
 	}
 	private HashMap getSkillMapper()
 	{

@@ -81,8 +81,8 @@ public class TestCarPoolSolver extends TestCase {
 	}
 
 	public void testPlanWeek() {
-		// ten cars are needed; a limit of 6 single drives lets each of the six teachers drive on two days
-		GuiCarPool.maxDriveCount = 6;
+		// ten cars are needed: each of the six teachers may drive on up to three days
+		GuiCarPool.maxDriveCount = 8;
 		LinkedList teachers = teachers(6, 480, 780);
 		// one teacher has no lessons on Wednesday
 		((Teacher) teachers.get(5)).setBegin(2, TimeBoard.NONE);

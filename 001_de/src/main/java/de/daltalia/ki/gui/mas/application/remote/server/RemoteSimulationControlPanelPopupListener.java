@@ -381,7 +381,7 @@ final class RemoteSimulationControlPanelPopupListener implements ActionListener 
         
 		JFileChooser chooser = new JFileChooser();
         
-        if (_oldAnalysisDir == null) {
+        if (_oldAnalysisDir == null && _remoteSimulationControlPanel.getGUISeSAmDeclaration() != null) {
         	File modelFile= _remoteSimulationControlPanel.getGUISeSAmDeclaration().getSeSAmDeclaration().getFile();
         	if (modelFile != null) _oldAnalysisDir= modelFile.getParentFile();
             

@@ -1,7 +1,8 @@
 package de.daltalia.ki.mas.xml.castor.v01.model;
 
 /**
- * An experiment: the function call that runs its simulations and the name of its configuration file.
+ * An experiment: the simulations it runs, how often, the function call that runs its simulations
+ * and the name of its configuration file.
  */
 public class XMLExperiment extends de.daltalia.ki.mas.xml.castor.v01.model.XMLAbstractIdAndDocumentable implements java.io.Serializable {
 
@@ -9,8 +10,43 @@ public class XMLExperiment extends de.daltalia.ki.mas.xml.castor.v01.model.XMLAb
 
 	private de.daltalia.ki.mas.xml.castor.v01.model.XMLFunctionCall _simulationAction;
 
+	private int _runCount;
+
+	private boolean _has_runCount;
+
+	private java.util.ArrayList _simulationList = new java.util.ArrayList();
+
 	public XMLExperiment() {
 		super();
+	}
+
+	public int getRunCount() {
+		return this._runCount;
+	}
+
+	public boolean hasRunCount() {
+		return this._has_runCount;
+	}
+
+	public void setRunCount(final int runCount) {
+		this._runCount = runCount;
+		this._has_runCount = true;
+	}
+
+	public void addSimulation(final de.daltalia.ki.mas.xml.castor.v01.model.XMLSimulationID vSimulation) {
+		this._simulationList.add(vSimulation);
+	}
+
+	public de.daltalia.ki.mas.xml.castor.v01.model.XMLSimulationID getSimulation(final int index) {
+		return (de.daltalia.ki.mas.xml.castor.v01.model.XMLSimulationID) this._simulationList.get(index);
+	}
+
+	public de.daltalia.ki.mas.xml.castor.v01.model.XMLSimulationID[] getSimulation() {
+		return (de.daltalia.ki.mas.xml.castor.v01.model.XMLSimulationID[]) this._simulationList.toArray(new de.daltalia.ki.mas.xml.castor.v01.model.XMLSimulationID[0]);
+	}
+
+	public int getSimulationCount() {
+		return this._simulationList.size();
 	}
 
 	public java.lang.String getConfigurationFile() {

@@ -47,6 +47,38 @@ public class XMLExperimentDescriptor extends de.daltalia.ki.mas.xml.castor.v01.m
 		desc.setMultivalued(false);
 		addFieldDescriptor(desc);
 
+		//-- _runCount
+		desc = new org.exolab.castor.xml.util.XMLFieldDescriptorImpl(java.lang.Integer.TYPE, "_runCount", "runCount", org.exolab.castor.xml.NodeType.Attribute);
+		desc.setImmutable(true);
+		handler = new org.exolab.castor.xml.XMLFieldHandler() {
+			public java.lang.Object getValue(final java.lang.Object object) throws IllegalStateException {
+				final XMLExperiment target = (XMLExperiment) object;
+				if (!target.hasRunCount()) {
+					return null;
+				}
+				return java.lang.Integer.valueOf(target.getRunCount());
+			}
+
+			public void setValue(final java.lang.Object object, final java.lang.Object value) throws IllegalStateException, IllegalArgumentException {
+				try {
+					final XMLExperiment target = (XMLExperiment) object;
+					if (value == null) {
+						return;
+					}
+					target.setRunCount(((java.lang.Integer) value).intValue());
+				} catch (final java.lang.Exception ex) {
+					throw new IllegalStateException(ex.toString());
+				}
+			}
+
+			public java.lang.Object newInstance(final java.lang.Object parent) {
+				return null;
+			}
+		};
+		desc.setHandler(handler);
+		desc.setMultivalued(false);
+		addFieldDescriptor(desc);
+
 		//-- _simulationAction
 		desc = new org.exolab.castor.xml.util.XMLFieldDescriptorImpl(de.daltalia.ki.mas.xml.castor.v01.model.XMLFunctionCall.class, "_simulationAction", "simulationAction", org.exolab.castor.xml.NodeType.Element);
 		handler = new org.exolab.castor.xml.XMLFieldHandler() {
@@ -70,6 +102,31 @@ public class XMLExperimentDescriptor extends de.daltalia.ki.mas.xml.castor.v01.m
 		};
 		desc.setHandler(handler);
 		desc.setMultivalued(false);
+		addFieldDescriptor(desc);
+
+		//-- _simulationList
+		desc = new org.exolab.castor.xml.util.XMLFieldDescriptorImpl(de.daltalia.ki.mas.xml.castor.v01.model.XMLSimulationID.class, "_simulationList", "simulation", org.exolab.castor.xml.NodeType.Element);
+		handler = new org.exolab.castor.xml.XMLFieldHandler() {
+			public java.lang.Object getValue(final java.lang.Object object) throws IllegalStateException {
+				final XMLExperiment target = (XMLExperiment) object;
+				return target.getSimulation();
+			}
+
+			public void setValue(final java.lang.Object object, final java.lang.Object value) throws IllegalStateException, IllegalArgumentException {
+				try {
+					final XMLExperiment target = (XMLExperiment) object;
+					target.addSimulation((de.daltalia.ki.mas.xml.castor.v01.model.XMLSimulationID) value);
+				} catch (final java.lang.Exception ex) {
+					throw new IllegalStateException(ex.toString());
+				}
+			}
+
+			public java.lang.Object newInstance(final java.lang.Object parent) {
+				return new de.daltalia.ki.mas.xml.castor.v01.model.XMLSimulationID();
+			}
+		};
+		desc.setHandler(handler);
+		desc.setMultivalued(true);
 		addFieldDescriptor(desc);
 
 	}

@@ -1,14 +1,49 @@
 package de.daltalia.ki.mas.xml.castor.v01.model;
 
 /**
- * The type of variables of a given value type.
+ * The type of variables of a given value type; the flags tell whether the variable must be
+ * readable from other objects (external) and writeable.
  */
 public class XMLVariableType extends de.daltalia.ki.mas.xml.castor.v01.model.XMLAbstractType implements java.io.Serializable {
 
 	private de.daltalia.ki.mas.xml.castor.v01.model.XMLTypeGroup _XMLTypeGroup;
 
+	private boolean _external;
+
+	private boolean _has_external;
+
+	private boolean _writeable;
+
+	private boolean _has_writeable;
+
 	public XMLVariableType() {
 		super();
+	}
+
+	public boolean getExternal() {
+		return this._external;
+	}
+
+	public boolean hasExternal() {
+		return this._has_external;
+	}
+
+	public void setExternal(final boolean external) {
+		this._external = external;
+		this._has_external = true;
+	}
+
+	public boolean getWriteable() {
+		return this._writeable;
+	}
+
+	public boolean hasWriteable() {
+		return this._has_writeable;
+	}
+
+	public void setWriteable(final boolean writeable) {
+		this._writeable = writeable;
+		this._has_writeable = true;
 	}
 
 	public de.daltalia.ki.mas.xml.castor.v01.model.XMLTypeGroup getXMLTypeGroup() {

@@ -29,7 +29,7 @@ public class FunctionDeclarationWasAnswersToOfferReceived extends AbstractSpecif
 	 * pair.
 	 */
 	public FunctionDeclarationWasAnswersToOfferReceived() {
-		super("WasAnswerToOfferReceived", BooleanType.getInstance(),
+		super("WasAnswersToOfferReceived", BooleanType.getInstance(),
 				CollectionsHelper.createList(HolonTypeType.getInstance(),
 						RoleType.getInstance()),
 				false);

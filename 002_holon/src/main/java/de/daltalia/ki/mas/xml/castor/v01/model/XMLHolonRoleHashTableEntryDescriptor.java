@@ -1,0 +1,111 @@
+package de.daltalia.ki.mas.xml.castor.v01.model;
+
+/**
+ * Castor class descriptor of {@link XMLHolonRoleHashTableEntry}: how its fields map to XML.
+ */
+public class XMLHolonRoleHashTableEntryDescriptor extends org.exolab.castor.xml.util.XMLClassDescriptorImpl {
+
+	private java.lang.String nsPrefix;
+
+	private java.lang.String nsURI;
+
+	private java.lang.String xmlName;
+
+	private org.exolab.castor.xml.XMLFieldDescriptor identity;
+
+	public XMLHolonRoleHashTableEntryDescriptor() {
+		super();
+		this.nsURI = "http://www.simsesam.de/schemas/holarchy";
+		this.xmlName = "XMLHolonRoleHashTableEntry";
+		setCompositorAsSequence();
+		org.exolab.castor.xml.util.XMLFieldDescriptorImpl desc = null;
+		org.exolab.castor.mapping.FieldHandler handler = null;
+		//-- _keyRef
+		desc = new org.exolab.castor.xml.util.XMLFieldDescriptorImpl(java.lang.Object.class, "_keyRef", "keyRef", org.exolab.castor.xml.NodeType.Attribute);
+		handler = new org.exolab.castor.xml.XMLFieldHandler() {
+			public java.lang.Object getValue(final java.lang.Object object) throws IllegalStateException {
+				final XMLHolonRoleHashTableEntry target = (XMLHolonRoleHashTableEntry) object;
+				return target.getKeyRef();
+			}
+
+			public void setValue(final java.lang.Object object, final java.lang.Object value) throws IllegalStateException, IllegalArgumentException {
+				try {
+					final XMLHolonRoleHashTableEntry target = (XMLHolonRoleHashTableEntry) object;
+					target.setKeyRef((java.lang.Object) value);
+				} catch (final java.lang.Exception ex) {
+					throw new IllegalStateException(ex.toString());
+				}
+			}
+
+			public java.lang.Object newInstance(final java.lang.Object parent) {
+				return null;
+			}
+		};
+		desc.setHandler(handler);
+		desc.setReference(true);
+		desc.setMultivalued(false);
+		addFieldDescriptor(desc);
+
+		//-- _list
+		desc = new org.exolab.castor.xml.util.XMLFieldDescriptorImpl(de.daltalia.ki.mas.xml.castor.v01.model.XMLHolonRolesListWithConcern.class, "_list", "list", org.exolab.castor.xml.NodeType.Element);
+		handler = new org.exolab.castor.xml.XMLFieldHandler() {
+			public java.lang.Object getValue(final java.lang.Object object) throws IllegalStateException {
+				final XMLHolonRoleHashTableEntry target = (XMLHolonRoleHashTableEntry) object;
+				return target.getList();
+			}
+
+			public void setValue(final java.lang.Object object, final java.lang.Object value) throws IllegalStateException, IllegalArgumentException {
+				try {
+					final XMLHolonRoleHashTableEntry target = (XMLHolonRoleHashTableEntry) object;
+					target.setList((de.daltalia.ki.mas.xml.castor.v01.model.XMLHolonRolesListWithConcern) value);
+				} catch (final java.lang.Exception ex) {
+					throw new IllegalStateException(ex.toString());
+				}
+			}
+
+			public java.lang.Object newInstance(final java.lang.Object parent) {
+				return new de.daltalia.ki.mas.xml.castor.v01.model.XMLHolonRolesListWithConcern();
+			}
+		};
+		desc.setHandler(handler);
+		desc.setMultivalued(false);
+		addFieldDescriptor(desc);
+
+	}
+
+	public org.exolab.castor.mapping.AccessMode getAccessMode() {
+		return null;
+	}
+
+	public org.exolab.castor.mapping.ClassDescriptor getExtends() {
+		return super.getExtends();
+	}
+
+	public org.exolab.castor.mapping.FieldDescriptor getIdentity() {
+		if (this.identity == null) {
+			return super.getIdentity();
+		}
+		return this.identity;
+	}
+
+	public java.lang.Class getJavaClass() {
+		return de.daltalia.ki.mas.xml.castor.v01.model.XMLHolonRoleHashTableEntry.class;
+	}
+
+	public java.lang.String getNameSpacePrefix() {
+		return this.nsPrefix;
+	}
+
+	public java.lang.String getNameSpaceURI() {
+		return this.nsURI;
+	}
+
+	public org.exolab.castor.xml.TypeValidator getValidator() {
+		return this;
+	}
+
+	public java.lang.String getXMLName() {
+		return this.xmlName;
+	}
+
+}
