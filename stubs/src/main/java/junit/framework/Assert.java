@@ -184,6 +184,11 @@ public class Assert {
 	}
 
 	private static void failNotEquals(String message, Object expected, Object actual) {
-		fail((message == null ? "" : message + " ") + "expected:<" + expected + "> but was:<" + actual + ">");
+		fail(format(message, expected, actual));
+	}
+
+	/** The failure text of two unequal values; JUnit's ComparisonFailure calls it too. */
+	public static String format(String message, Object expected, Object actual) {
+		return (message == null ? "" : message + " ") + "expected:<" + expected + "> but was:<" + actual + ">";
 	}
 }

@@ -1,6 +1,7 @@
 package de.daltalia.ki.mas.xml;
 
 import de.daltalia.ki.mas.model.ISeSAmDeclaration;
+import de.daltalia.ki.mas.model.graph.UMLLayoutGraphDeclarationListAndFactory;
 import de.daltalia.ki.mas.xml.castor.v01.model.XMLSeSAmModel;
 import de.daltalia.ki.mas.xml.reader.XMLModelReader;
 import de.daltalia.ki.mas.xml.reader.XMLReadException;
@@ -13,6 +14,8 @@ import java.io.Reader;
 
 import org.exolab.castor.xml.MarshalException;
 import org.exolab.castor.xml.ValidationException;
+
+import talnovel.mcge.fig.IFigMapper;
 
 /**
  * Reads a model file (castor XML, as written by {@link XMLWriter}) into a model declaration.
@@ -34,9 +37,21 @@ public final class XMLReader {
 	 *             if the file is no model file or refers to something unknown
 	 */
 	public static void readModelInto(File file, ISeSAmDeclaration seSAmDeclaration, Object progressMonitor, boolean verbose) throws IOException, XMLReadException {
+		readModelInto(file, seSAmDeclaration, progressMonitor, verbose, null);
+	}
+
+	/**
+	 * Reads the model file as {@link #readModelInto(File, ISeSAmDeclaration, Object, boolean)}
+	 * does, and puts the figures of the activity graphs and UML layouts, at their saved positions,
+	 * into the figure mapper (the editor's).
+	 * 
+	 * @param figMapper
+	 *            the mapper that gets the figures (may be null: no figures)
+	 */
+	public static void readModelInto(File file, ISeSAmDeclaration seSAmDeclaration, Object progressMonitor, boolean verbose, IFigMapper figMapper) throws IOException, XMLReadException {
 		Reader reader = new InputStreamReader(new FileInputStream(file), "UTF-8");
 		try {
-			read(reader, file.getAbsoluteFile().getParentFile(), seSAmDeclaration, verbose);
+			read(reader, file.getAbsoluteFile().getParentFile(), seSAmDeclaration, verbose, figMapper);
 		} finally {
 			reader.close();
 		}
@@ -50,10 +65,10 @@ public final class XMLReader {
 	 *            not used (may be null)
 	 */
 	public static void readModelInto(Reader reader, ISeSAmDeclaration seSAmDeclaration, Object progressMonitor, boolean verbose) throws IOException, XMLReadException {
-		read(reader, null, seSAmDeclaration, verbose);
+		read(reader, null, seSAmDeclaration, verbose, null);
 	}
 
-	private static void read(Reader reader, File baseDirectory, ISeSAmDeclaration seSAmDeclaration, boolean verbose) throws XMLReadException {
+	private static void read(Reader reader, File baseDirectory, ISeSAmDeclaration seSAmDeclaration, boolean verbose, IFigMapper figMapper) throws XMLReadException {
 		XMLSeSAmModel xmlModel;
 		try {
 			xmlModel = XMLSeSAmModel.unmarshalXMLSeSAmModel(reader);
@@ -62,6 +77,11 @@ public final class XMLReader {
 		} catch (ValidationException exception) {
 			throw new XMLReadException("Not a valid model file: " + exception.getMessage(), exception);
 		}
-		new XMLModelReader(seSAmDeclaration.getSeSAmModelDeclaration(), baseDirectory, null, verbose).readModel(xmlModel);
+		XMLModelReader xmlModelReader = new XMLModelReader(seSAmDeclaration.getSeSAmModelDeclaration(), baseDirectory, figMapper, verbose);
+		xmlModelReader.readModel(xmlModel);
+		// the file's UML layouts replace the ones of the model
+		UMLLayoutGraphDeclarationListAndFactory umlLayouts = UMLLayoutGraphDeclarationListAndFactory.getInstance(seSAmDeclaration);
+		umlLayouts.getDeclarationList().clear();
+		xmlModelReader.readUMLLayouts(xmlModel, umlLayouts);
 	}
 }

@@ -2,6 +2,7 @@ package de.daltalia.ki.mas.xml;
 
 import de.daltalia.ki.mas.model.ISeSAmDeclaration;
 import de.daltalia.ki.mas.model.ISeSAmModelDeclaration;
+import de.daltalia.ki.mas.model.graph.UMLLayoutGraphDeclarationListAndFactory;
 import de.daltalia.ki.mas.xml.castor.v01.model.XMLSeSAmModel;
 import de.daltalia.ki.mas.xml.writer.XMLModelWriter;
 import de.daltalia.ki.mas.xml.writer.XMLWriteException;
@@ -13,6 +14,8 @@ import java.io.OutputStreamWriter;
 import java.io.Writer;
 
 import org.exolab.castor.xml.Marshaller;
+
+import talnovel.mcge.fig.IFigMapper;
 
 /**
  * Writes a model declaration into a model file (castor XML, UTF-8), which {@link XMLReader} reads
@@ -29,7 +32,22 @@ public final class XMLWriter {
 	 *            not used (may be null)
 	 */
 	public static void writeModel(File file, ISeSAmDeclaration seSAmDeclaration, Object progressMonitor) throws IOException, XMLWriteException {
-		writeModel(file, seSAmDeclaration.getSeSAmModelDeclaration(), progressMonitor);
+		writeModel(file, seSAmDeclaration, progressMonitor, null);
+	}
+
+	/**
+	 * Writes the model and its UML layouts, with the positions, sizes and colours of the figures of
+	 * the activity graphs and UML layouts that the figure mapper (the editor's) holds.
+	 * 
+	 * @param progressMonitor
+	 *            not used (may be null)
+	 * @param figMapper
+	 *            the figures of the activity graphs and UML layouts (may be null: no positions)
+	 */
+	public static void writeModel(File file, ISeSAmDeclaration seSAmDeclaration, Object progressMonitor, IFigMapper figMapper) throws IOException, XMLWriteException {
+		XMLModelWriter xmlModelWriter = new XMLModelWriter(seSAmDeclaration.getSeSAmModelDeclaration(), file.getAbsoluteFile().getParentFile(), figMapper);
+		xmlModelWriter.addUMLLayoutGraphDeclarations(UMLLayoutGraphDeclarationListAndFactory.getInstance(seSAmDeclaration).getDeclarationList());
+		write(file, xmlModelWriter);
 	}
 
 	/**
@@ -40,7 +58,11 @@ public final class XMLWriter {
 	 *            not used (may be null)
 	 */
 	public static void writeModel(File file, ISeSAmModelDeclaration seSAmModelDeclaration, Object progressMonitor) throws IOException, XMLWriteException {
-		XMLSeSAmModel xmlModel = new XMLModelWriter(seSAmModelDeclaration, file.getAbsoluteFile().getParentFile()).createXMLSeSAmModel();
+		write(file, new XMLModelWriter(seSAmModelDeclaration, file.getAbsoluteFile().getParentFile()));
+	}
+
+	private static void write(File file, XMLModelWriter xmlModelWriter) throws IOException, XMLWriteException {
+		XMLSeSAmModel xmlModel = xmlModelWriter.createXMLSeSAmModel();
 		Writer writer = new OutputStreamWriter(new FileOutputStream(file), "UTF-8");
 		try {
 			writeModel(writer, xmlModel);
@@ -59,7 +81,9 @@ public final class XMLWriter {
 	private static void writeModel(Writer writer, XMLSeSAmModel xmlModel) throws IOException, XMLWriteException {
 		try {
 			// the child elements are bound without namespace: only an unqualified file reads back
-			Marshaller marshaller = new Marshaller(writer);
+			Marshaller marshaller = new Marshaller();
+			marshaller.setProperty("org.exolab.castor.indent", "true");
+			marshaller.setWriter(writer);
 			marshaller.setSuppressNamespaces(true);
 			marshaller.marshal(xmlModel);
 		} catch (IOException exception) {

@@ -329,7 +329,7 @@ public class MainDesktopFrame extends JFrame implements ISeSAmMainDesktopFrame {
 	public void openModel(File file) {
 		newModel();
 		try {
-			XMLReader.readModelInto(file, _seSAmDeclaration, null, false);
+			XMLReader.readModelInto(file, _seSAmDeclaration, null, false, _guiSeSAmDeclaration.getFigMapper());
 			_seSAmDeclaration.setFile(file);
 		} catch (Exception e) {
 			_seSAmDeclaration.clear();
@@ -343,7 +343,7 @@ public class MainDesktopFrame extends JFrame implements ISeSAmMainDesktopFrame {
 	 */
 	public void saveModel(File file) {
 		try {
-			XMLWriter.writeModel(file, _seSAmDeclaration, null);
+			XMLWriter.writeModel(file, _seSAmDeclaration, null, _guiSeSAmDeclaration.getFigMapper());
 			_seSAmDeclaration.setFile(file);
 			updateTitle();
 		} catch (Exception e) {

@@ -30,9 +30,10 @@ public class DefaultMutableListModelAndFactoryPanelActionFactory extends Default
 	 *            The parent of the generated action, should it show a dialog.
 	 * @param mutableListModelAndFactory
 	 *            The target of the generated action.
-	 * @return The new action
+	 * @return The new action, or null if the list has no object factory
 	 */
 	protected AbstractBoundAction createNewAction(final Container parent, final IMutableListModelAndFactory mutableListModelAndFactory) {
+		if (mutableListModelAndFactory.getObjectFactory() == null) return null;
 		return new AbstractBoundAction("New", _newIcon) {
 			@Override
 			public void doit() {

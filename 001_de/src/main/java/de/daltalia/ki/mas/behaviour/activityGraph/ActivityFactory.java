@@ -68,6 +68,10 @@ public final class ActivityFactory {
 			}
 		}
 
+		public IFunction getAction() {
+			return _action;
+		}
+
 		public void act(IObjectExecuteFunctionArgs objectExecuteFunctionArgs) throws SimulationRuntimeException {
 			if (_action != null) {
 				_action.execute(objectExecuteFunctionArgs);

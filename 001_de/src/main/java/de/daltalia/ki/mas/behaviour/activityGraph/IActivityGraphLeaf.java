@@ -1,5 +1,6 @@
 package de.daltalia.ki.mas.behaviour.activityGraph;
 
+import de.daltalia.ki.mas.basics.function.IFunction;
 import de.daltalia.ki.mas.behaviour.activityGraphDeclaration.IActivityGraphLeafDeclaration;
 import de.daltalia.ki.mas.entity.object.IObjectExecuteFunctionArgs;
 import de.daltalia.ki.mas.model.SimulationRuntimeException;
@@ -22,6 +23,11 @@ public interface IActivityGraphLeaf extends INamed {
 	 * Runs the entry actions; the agent has just entered the leaf.
 	 */
 	public void enter(IObjectExecuteFunctionArgs objectExecuteFunctionArgs) throws SimulationRuntimeException;
+
+	/**
+	 * @return the actions of every step, which {@link #act(IObjectExecuteFunctionArgs)} runs, or null
+	 */
+	public IFunction getAction();
 
 	/**
 	 * Runs the actions of one step in the leaf.

@@ -12,9 +12,16 @@ import de.daltalia.ki.mas.behaviour.activityGraphDeclaration.IExitActivityGraphL
 import de.daltalia.ki.mas.behaviour.rule.IActivityGraphRuleDeclaration;
 import de.daltalia.ki.mas.behaviour.rule.IActivityGraphTransitionEdgeDeclaration;
 import de.daltalia.ki.mas.entity.object.IObjectCreateFunctionArgs;
+import de.daltalia.ki.mas.entity.object.agent.ActivityAgent;
+import de.daltalia.ki.mas.entity.object.agent.IActivityAgent;
 import de.daltalia.ki.mas.entity.object.IObjectExecuteFunctionArgs;
 import de.daltalia.ki.mas.model.ModelCompilingException;
 import de.daltalia.ki.mas.model.SimulationRuntimeException;
+import de.daltalia.ki.mas.sim.listener.ActivityAgentEvent;
+import de.daltalia.ki.mas.sim.listener.AgentActionChangedEvent;
+import de.daltalia.ki.mas.sim.listener.CurrentActivityGraphLeafChangedEvent;
+import de.daltalia.ki.mas.sim.listener.ObjectListener;
+import de.daltalia.ki.mas.sim.simulation.SimulationFunctionArgs;
 
 import java.io.Serializable;
 import java.util.Collections;
@@ -88,22 +95,69 @@ final class ActivityReasoningEngine implements IReasoningEngine, Serializable {
 		_currentLeafDeclaration = null;
 	}
 
+	/**
+	 * The listener of the run hears the reasoning and acting of the agent, the changes of its
+	 * current action and of its leaf.
+	 */
 	public void execute(IObjectExecuteFunctionArgs objectExecuteFunctionArgs) throws SimulationRuntimeException {
 		_moves = 0;
+		final ObjectListener objectListener = SimulationFunctionArgs.getObjectListener(objectExecuteFunctionArgs);
+		final ActivityAgentEvent event = objectListener != null && objectExecuteFunctionArgs.getObject() instanceof IActivityAgent
+			? new ActivityAgentEvent((IActivityAgent) objectExecuteFunctionArgs.getObject()) : null;
+		if (event != null) {
+			objectListener.reasoningStarts(event);
+		}
 		if (_currentLeafDeclaration == null) {
 			moveTo(_rootActivityGraphDeclaration.getEntryActivityGraphLeafDeclaration(), objectExecuteFunctionArgs);
 		} else {
 			reason(objectExecuteFunctionArgs);
+		}
+		if (event != null) {
+			objectListener.reasoningFinished(event);
 		}
 		while (true) {
 			final IActivityGraphLeaf leaf = getLeaf(_currentLeafDeclaration);
 			if (!(_currentLeafDeclaration instanceof IActionActivityGraphLeafDeclaration)) {
 				break;
 			}
-			leaf.act(objectExecuteFunctionArgs);
-			if (!leaf.isInstantly() || !reason(objectExecuteFunctionArgs)) {
+			act(leaf, objectExecuteFunctionArgs, objectListener, event);
+			if (!leaf.isInstantly()) {
 				break;
 			}
+			if (event != null) {
+				objectListener.reasoningStarts(event);
+			}
+			final boolean moved = reason(objectExecuteFunctionArgs);
+			if (event != null) {
+				objectListener.reasoningFinished(event);
+			}
+			if (!moved) {
+				break;
+			}
+		}
+	}
+
+	/**
+	 * Runs the actions of the leaf; they become the current action of the agent.
+	 */
+	private static void act(IActivityGraphLeaf leaf, IObjectExecuteFunctionArgs objectExecuteFunctionArgs, ObjectListener objectListener, ActivityAgentEvent event)
+			throws SimulationRuntimeException {
+		final IFunction action = leaf.getAction();
+		if (action != null && objectExecuteFunctionArgs.getObject() instanceof ActivityAgent) {
+			final ActivityAgent agent = (ActivityAgent) objectExecuteFunctionArgs.getObject();
+			final IFunction oldAction = agent.getCurrentAction();
+			agent.setCurrentAction(action);
+			if (event != null && oldAction != null && oldAction != action) {
+				objectListener.currentActionChanged(new AgentActionChangedEvent(agent, oldAction, action));
+			}
+		}
+		final boolean acting = event != null && action != null;
+		if (acting) {
+			objectListener.actingStarts(event);
+		}
+		leaf.act(objectExecuteFunctionArgs);
+		if (acting) {
+			objectListener.actingFinished(event);
 		}
 	}
 
@@ -176,8 +230,13 @@ final class ActivityReasoningEngine implements IReasoningEngine, Serializable {
 			while (node instanceof IActivityGraphComposedNodeDeclaration) {
 				node = ((IActivityGraphComposedNodeDeclaration) node).getInnerActivityGraphDeclaration().getEntryActivityGraphLeafDeclaration();
 			}
+			final IActivityGraphLeaf oldLeaf = getCurrentActivityGraphLeaf();
 			_currentLeafDeclaration = (IActivityGraphLeafDeclaration) node;
 			final IActivityGraphLeaf leaf = getLeaf(_currentLeafDeclaration);
+			final ObjectListener objectListener = SimulationFunctionArgs.getObjectListener(objectExecuteFunctionArgs);
+			if (objectListener != null && objectExecuteFunctionArgs.getObject() instanceof IActivityAgent) {
+				objectListener.currentActivityGraphLeafChanged(new CurrentActivityGraphLeafChangedEvent((IActivityAgent) objectExecuteFunctionArgs.getObject(), oldLeaf, leaf));
+			}
 			leaf.enter(objectExecuteFunctionArgs);
 			if (_currentLeafDeclaration instanceof IActionActivityGraphLeafDeclaration) {
 				return;

@@ -6,6 +6,7 @@ import de.daltalia.ki.util.list.IMutableListModel;
 import de.daltalia.ki.util.list.IMutableListModelAndFactory;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -56,7 +57,7 @@ public class ReasoningEngineDeclarationListAndFactory implements IMutableListMod
 	 * Removes the engines.
 	 */
 	public void remove() {
-		for (Iterator it = new java.util.ArrayList(_declarationList).iterator(); it.hasNext();) {
+		for (Iterator it = new ArrayList(_declarationList).iterator(); it.hasNext();) {
 			((IDeclaration) it.next()).remove();
 		}
 		_declarationList.clear();

@@ -4,6 +4,7 @@ import de.daltalia.ki.mas.basics.function.ICreateFunctionArgs;
 import de.daltalia.ki.mas.basics.function.IExecuteFunctionArgs;
 import de.daltalia.ki.mas.basics.function.IFunction;
 import de.daltalia.ki.mas.basics.functionCall.IFunctionCallDeclaration;
+import de.daltalia.ki.mas.entity.object.IObjectExecuteFunctionArgs;
 import de.daltalia.ki.mas.entity.variable.BodyVariable;
 import de.daltalia.ki.mas.entity.variable.BodyVariableInstanceDeclaration;
 import de.daltalia.ki.mas.entity.variable.BodyVariableInstanceDeclarationList;
@@ -13,6 +14,7 @@ import de.daltalia.ki.mas.entity.variableclass.IBodyVariableClassDeclaration;
 import de.daltalia.ki.mas.entity.variableclass.IVariableClassDeclaration;
 import de.daltalia.ki.mas.model.ModelCompilingException;
 import de.daltalia.ki.mas.model.SimulationRuntimeException;
+import de.daltalia.ki.mas.sim.simulation.SimulationFunctionArgs;
 
 import java.io.Serializable;
 import java.util.IdentityHashMap;
@@ -118,7 +120,7 @@ public class Body implements IBody, Serializable
 
 	/**
 	 * Computes the next values of all variables with a next value function from the current
-	 * values, then sets them.
+	 * values, then sets them; the object of the arguments is the owner of this body.
 	 */
 	public void update(IExecuteFunctionArgs executeFunctionArgs) throws SimulationRuntimeException
 	{
@@ -128,6 +130,6 @@ public class Body implements IBody, Serializable
 				nextValues[i] = _nextValueFunctions[i].execute(executeFunctionArgs);
 		for (int i = 0; i < _bodyVariables.length; i++)
 			if (_nextValueFunctions[i] != null)
-				_bodyVariables[i].setValue(nextValues[i]);
+				SimulationFunctionArgs.setVariableValue(executeFunctionArgs, ((IObjectExecuteFunctionArgs) executeFunctionArgs).getObject(), _bodyVariables[i], nextValues[i], true);
 	}
 }

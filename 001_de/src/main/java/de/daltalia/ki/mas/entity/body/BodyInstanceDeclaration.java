@@ -62,4 +62,9 @@ public class BodyInstanceDeclaration implements IBodyInstanceDeclaration, Serial
 		}
 		return _bodyVariableInstanceDeclarationList;
 	}
+
+	public String toString()
+	{
+		return "Body";
+	}
 }

@@ -15,4 +15,9 @@ public class BodyClassDeclaration implements IBodyClassDeclaration, Serializable
 	{
 		return _bodyVariableClassDeclarationListAndFactory;
 	}
+
+	public String toString()
+	{
+		return "Body";
+	}
 }

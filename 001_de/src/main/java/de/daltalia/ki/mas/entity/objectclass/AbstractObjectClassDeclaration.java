@@ -1,6 +1,7 @@
 package de.daltalia.ki.mas.entity.objectclass;
 
 import de.daltalia.ki.mas.basics.feature.IObjectFeatureClassDeclaration;
+import de.daltalia.ki.mas.basics.feature.user.IUserFeatureClassDeclaration;
 import de.daltalia.ki.mas.basics.featureList.IObjectFeatureClassDeclarationList;
 import de.daltalia.ki.mas.basics.featureList.ObjectFeatureClassDeclarationList;
 import de.daltalia.ki.mas.entity.bodyclass.BodyClassDeclaration;
@@ -13,16 +14,19 @@ import de.daltalia.ki.mas.util.declaration.AbstractDocumentableDeclaration;
 import de.daltalia.ki.mas.util.declaration.DeclarationListEvent;
 import de.daltalia.ki.mas.util.declaration.DeclarationListListener;
 import de.daltalia.ki.mas.util.declaration.IDeclaration;
+import de.daltalia.ki.mas.util.declaration.IDeclarationList;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
 /**
  * Base of object class declarations: a body of variables and a list of features. The variables a
- * feature declares enter the body when the feature is added and leave it when it is removed.
+ * feature declares enter the body when the feature is added and leave it when it is removed; the
+ * variables added to or removed from a user feature on the class enter or leave it too.
  */
 public abstract class AbstractObjectClassDeclaration extends AbstractDocumentableDeclaration implements IObjectClassDeclaration
 {
@@ -30,13 +34,36 @@ public abstract class AbstractObjectClassDeclaration extends AbstractDocumentabl
 
 	private final ObjectFeatureClassDeclarationList _objectFeatureClassDeclarationList = new ObjectFeatureClassDeclarationList();
 
+	/**
+	 * Listens to the feature list and to the variable lists of the user features on it, so the
+	 * body follows the variables of the features.
+	 */
 	private final class FeatureListListener implements DeclarationListListener, Serializable
 	{
+		/**
+		 * The variables of the added or removed feature, or the added or removed variable of a
+		 * user feature; the variable list of a user feature is followed while the feature is on
+		 * the class.
+		 */
+		private Iterator getVariableClassDeclarations(DeclarationListEvent event, boolean added)
+		{
+			if (event.getDeclaration() instanceof IVariableClassDeclaration)
+				return Collections.singletonList(event.getDeclaration()).iterator();
+			if (event.getDeclaration() instanceof IUserFeatureClassDeclaration)
+			{
+				final IDeclarationList variables = ((IUserFeatureClassDeclaration) event.getDeclaration()).getFeatureVariableClassDeclarationListAndFactory().getVariableClassDeclarationList();
+				if (added)
+					variables.addDeclarationListListener(this);
+				else
+					variables.removeDeclarationListListener(this);
+			}
+			return ((IObjectFeatureClassDeclaration) event.getDeclaration()).getVariableClassDeclarations();
+		}
+
 		public void declarationAdded(DeclarationListEvent event)
 		{
-			final IObjectFeatureClassDeclaration objectFeatureClassDeclaration = (IObjectFeatureClassDeclaration) event.getDeclaration();
 			// A variable the body has already (e.g. read from a model file) is not added twice.
-			for (Iterator it = objectFeatureClassDeclaration.getVariableClassDeclarations(); it.hasNext();)
+			for (Iterator it = getVariableClassDeclarations(event, true); it.hasNext();)
 			{
 				final IVariableClassDeclaration variableClassDeclaration = (IVariableClassDeclaration) it.next();
 				if (getBodyVariableClassDeclarationList().getBodyVariableClassDeclaration(variableClassDeclaration) == null)
@@ -47,9 +74,8 @@ public abstract class AbstractObjectClassDeclaration extends AbstractDocumentabl
 
 		public void declarationRemoved(DeclarationListEvent event)
 		{
-			final IObjectFeatureClassDeclaration objectFeatureClassDeclaration = (IObjectFeatureClassDeclaration) event.getDeclaration();
 			final List variables = new ArrayList();
-			for (Iterator it = objectFeatureClassDeclaration.getVariableClassDeclarations(); it.hasNext();)
+			for (Iterator it = getVariableClassDeclarations(event, false); it.hasNext();)
 				variables.add(it.next());
 			for (Iterator it = new ArrayList(getBodyVariableClassDeclarationList()).iterator(); it.hasNext();)
 			{

@@ -39,4 +39,9 @@ public class RessourceClassDeclarationListAndFactory implements IRessourceClassD
 	{
 		return _ressourceClassDeclarationFactory;
 	}
+
+	public String toString()
+	{
+		return "Resources";
+	}
 }

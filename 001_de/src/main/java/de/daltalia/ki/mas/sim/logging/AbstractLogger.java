@@ -7,6 +7,7 @@ import de.daltalia.ki.mas.sim.listener.ActivityAgentEvent;
 import de.daltalia.ki.mas.sim.listener.AgentActionChangedEvent;
 import de.daltalia.ki.mas.sim.listener.CurrentActivityGraphLeafChangedEvent;
 import de.daltalia.ki.mas.sim.listener.ObjectEvent;
+import de.daltalia.ki.mas.sim.listener.ObjectListener;
 import de.daltalia.ki.mas.sim.listener.VariableChangedEvent;
 import de.daltalia.ki.mas.sim.simulation.ISimulation;
 import de.daltalia.ki.mas.sim.simulation.SimulationEvent;
@@ -19,11 +20,11 @@ import de.daltalia.ki.mas.sim.situation.SituationListener;
 
 /**
  * Listens to one run (an {@link ISimulation} given by {@link #setSimulation(ISimulation)}): the start, pause and finish of the simulation, its reset, the
- * steps of its situation and the objects added to and removed from its world. The events of single objects (update, reasoning, acting, the current
- * action and activity of an agent, changed variables) come through the methods of the same names. Every method does nothing here; subclasses override
- * the events they log and call the method they override.
+ * steps of its situation, the objects added to and removed from its world, and what the objects of the situation do (update, reasoning, acting,
+ * the current action and activity of an agent, changed variables). Every method does nothing here; subclasses override the events they log and call
+ * the method they override.
  */
-public abstract class AbstractLogger implements StartPauseFinishListener, SimulationListener, SituationListener, WorldListener {
+public abstract class AbstractLogger implements StartPauseFinishListener, SimulationListener, SituationListener, WorldListener, ObjectListener {
 
 	private ISimulation _simulation;
 
@@ -42,6 +43,7 @@ public abstract class AbstractLogger implements StartPauseFinishListener, Simula
 			_simulation.removeStartPauseFinishListener(this);
 			_simulation.removeSimulationListener(this);
 			_situation.removeSituationListener(this);
+			_situation.removeObjectListener(this);
 			if (_world != null) _world.removeWorldListener(this);
 		}
 		_simulation = simulation;
@@ -51,6 +53,7 @@ public abstract class AbstractLogger implements StartPauseFinishListener, Simula
 			_simulation.addStartPauseFinishListener(this);
 			_simulation.addSimulationListener(this);
 			_situation.addSituationListener(this);
+			_situation.addObjectListener(this);
 			if (_world != null) _world.addWorldListener(this);
 		}
 	}

@@ -2,6 +2,7 @@ package de.daltalia.ki.mas.sim.situation;
 
 import de.daltalia.ki.mas.entity.object.world.IWorld;
 import de.daltalia.ki.mas.model.SimulationRuntimeException;
+import de.daltalia.ki.mas.sim.listener.ObjectListener;
 import de.daltalia.ki.mas.sim.simulation.SimulationFunctionArgs;
 import de.daltalia.ki.util.IRemoveable;
 import de.daltalia.ki.util.name.INamed;
@@ -37,4 +38,11 @@ public interface ISituation extends INamed, IRemoveable {
 	public void addSituationListener(SituationListener listener);
 
 	public void removeSituationListener(SituationListener listener);
+
+	/**
+	 * The listener is told what the objects of this situation do in each step; it is held weakly.
+	 */
+	public void addObjectListener(ObjectListener listener);
+
+	public void removeObjectListener(ObjectListener listener);
 }

@@ -9,6 +9,8 @@ import de.daltalia.ki.mas.entity.objectclass.worldclass.IWorldClassDeclaration;
 import de.daltalia.ki.mas.entity.object.world.IWorld;
 import de.daltalia.ki.mas.model.ModelCompilingException;
 import de.daltalia.ki.mas.model.SimulationRuntimeException;
+import de.daltalia.ki.mas.sim.listener.ObjectEvent;
+import de.daltalia.ki.mas.sim.listener.ObjectListener;
 import de.daltalia.ki.mas.sim.simulation.SimulationFunctionArgs;
 
 import java.util.ArrayList;
@@ -117,7 +119,14 @@ final class Situation implements ISituation {
 			reasoningEngines[i].execute(_simulationFunctionArgs);
 		}
 		if (!object.isDead()) {
+			final ObjectListener objectListener = _simulationFunctionArgs.getObjectListener();
+			if (objectListener != null) {
+				objectListener.updateStarts(new ObjectEvent(object));
+			}
 			object.update(_simulationFunctionArgs);
+			if (objectListener != null) {
+				objectListener.updateFinished(new ObjectEvent(object));
+			}
 		}
 	}
 
@@ -154,6 +163,14 @@ final class Situation implements ISituation {
 		synchronized (_situationListeners) {
 			_situationListeners.remove(listener);
 		}
+	}
+
+	public void addObjectListener(ObjectListener listener) {
+		_simulationFunctionArgs.addObjectListener(listener);
+	}
+
+	public void removeObjectListener(ObjectListener listener) {
+		_simulationFunctionArgs.removeObjectListener(listener);
 	}
 
 	private void fireNextTimeStep() {

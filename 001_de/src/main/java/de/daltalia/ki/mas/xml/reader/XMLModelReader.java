@@ -34,6 +34,9 @@ import de.daltalia.ki.mas.entity.variableclass.FeatureVariableClassDeclarationFa
 import de.daltalia.ki.mas.entity.variableclass.IVariableClassDeclaration;
 import de.daltalia.ki.mas.entity.variableclass.VariableClassDeclarationFactory;
 import de.daltalia.ki.mas.model.ISeSAmModelDeclaration;
+import de.daltalia.ki.mas.model.graph.IUMLLayoutGraphDeclaration;
+import de.daltalia.ki.mas.model.graph.UMLLayoutGraphDeclarationListAndFactory;
+import de.daltalia.ki.mas.model.graph.UMLLayoutGraphNode;
 import de.daltalia.ki.mas.sim.analysis.AnalysisDeclarationFactory;
 import de.daltalia.ki.mas.sim.analysis.CSVAnalysisTypeDeclaration;
 import de.daltalia.ki.mas.sim.analysis.IAnalysisDeclaration;
@@ -61,6 +64,8 @@ import de.daltalia.ki.mas.xml.castor.v01.model.XMLSeSAmModel;
 import de.daltalia.ki.mas.xml.castor.v01.model.XMLSimulation;
 import de.daltalia.ki.mas.xml.castor.v01.model.XMLSituation;
 import de.daltalia.ki.mas.xml.castor.v01.model.XMLTypeValueGroup;
+import de.daltalia.ki.mas.xml.castor.v01.model.XMLUMLLayout;
+import de.daltalia.ki.mas.xml.castor.v01.model.XMLUMLNode;
 import de.daltalia.ki.mas.xml.castor.v01.model.XMLUserFeatureClass;
 import de.daltalia.ki.mas.xml.castor.v01.model.XMLUserFunction;
 import de.daltalia.ki.mas.xml.castor.v01.model.XMLUserType;
@@ -78,7 +83,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.logging.Logger;
 
+import talnovel.mcge.fig.FigHelper;
 import talnovel.mcge.fig.IFigMapper;
+import talnovel.mcge.fig.IFigNodeFactory;
 
 /**
  * Builds a model declaration from the castor objects of a model file ({@link XMLSeSAmModel}).
@@ -294,6 +301,44 @@ public class XMLModelReader {
 	}
 
 	// ------------------------------------------------------------------ the model
+
+	/**
+	 * Adds the UML layouts of the file (read after {@link #readModel(XMLSeSAmModel)}) to the list;
+	 * with a figure mapper the figures of their nodes are put at the places of the file.
+	 */
+	public void readUMLLayouts(XMLSeSAmModel xmlModel, UMLLayoutGraphDeclarationListAndFactory umlLayouts) throws XMLReadException {
+		for (int i = 0; i < xmlModel.getUmlLayoutCount(); i++) {
+			XMLUMLLayout xmlLayout = xmlModel.getUmlLayout(i);
+			IUMLLayoutGraphDeclaration layout = umlLayouts.createUMLLayoutGraphDeclaration();
+			setName(layout, xmlLayout.getLayoutName(), null);
+			umlLayouts.getDeclarationList().add(layout);
+			if (_figMapper != null) {
+				for (int j = 0; j < xmlLayout.getNodeCount(); j++) {
+					setUMLNodeFigure(layout, xmlLayout.getNode(j));
+				}
+			}
+		}
+	}
+
+	private void setUMLNodeFigure(IUMLLayoutGraphDeclaration layout, XMLUMLNode xmlNode) throws XMLReadException {
+		IDeclaration declaration = getDeclaration((XMLRootObject) xmlNode.getObjectID());
+		if (!(xmlNode.hasXpos() || xmlNode.hasYpos() || xmlNode.hasWidth() || xmlNode.hasHeight())) {
+			return;
+		}
+		for (Iterator it = layout.getNodes(); it.hasNext();) {
+			UMLLayoutGraphNode node = (UMLLayoutGraphNode) it.next();
+			if (node.getDeclaration() == declaration) {
+				IFigNodeFactory figNodeFactory;
+				try {
+					// the figures belong to the editor: its factory is loaded by name
+					figNodeFactory = (IFigNodeFactory) getClass().getClassLoader().loadClass("de.daltalia.ki.gui.mas.model.graph.FigUMLGraphNodeFactory").newInstance();
+				} catch (Exception exception) {
+					throw new XMLReadException("Cannot create the figures of the UML layout " + layout.getName() + ": " + exception, exception);
+				}
+				FigHelper.createFigNode(_figMapper, node, figNodeFactory).setBounds(xmlNode.getXpos(), xmlNode.getYpos(), xmlNode.getWidth(), xmlNode.getHeight());
+			}
+		}
+	}
 
 	public void readModel(XMLSeSAmModel xmlModel) throws XMLReadException {
 		// user types first, then their fathers and attributes, which may refer to any user type

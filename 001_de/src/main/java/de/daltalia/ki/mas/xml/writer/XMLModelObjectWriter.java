@@ -33,6 +33,7 @@ import de.daltalia.ki.mas.entity.variable.IBodyVariableInstanceDeclaration;
 import de.daltalia.ki.mas.entity.variableclass.IBodyFeatureVariableClassDeclaration;
 import de.daltalia.ki.mas.entity.variableclass.IBodyVariableClassDeclaration;
 import de.daltalia.ki.mas.entity.variableclass.IVariableClassDeclaration;
+import de.daltalia.ki.mas.xml.castor.v01.model.XMLAbstractActivityGraphEdge;
 import de.daltalia.ki.mas.xml.castor.v01.model.XMLAbstractActivityGraphNode;
 import de.daltalia.ki.mas.xml.castor.v01.model.XMLAbstractObjectClass;
 import de.daltalia.ki.mas.xml.castor.v01.model.XMLAbstractRule;
@@ -46,6 +47,7 @@ import de.daltalia.ki.mas.xml.castor.v01.model.XMLBodyClass;
 import de.daltalia.ki.mas.xml.castor.v01.model.XMLBodyVariableClass;
 import de.daltalia.ki.mas.xml.castor.v01.model.XMLBodyVariableInstance;
 import de.daltalia.ki.mas.xml.castor.v01.model.XMLChainRule;
+import de.daltalia.ki.mas.xml.castor.v01.model.XMLColor;
 import de.daltalia.ki.mas.xml.castor.v01.model.XMLDecisionGraphLeaf;
 import de.daltalia.ki.mas.xml.castor.v01.model.XMLDimension;
 import de.daltalia.ki.mas.xml.castor.v01.model.XMLDocumentActivityGraphEdge;
@@ -58,6 +60,7 @@ import de.daltalia.ki.mas.xml.castor.v01.model.XMLImageFile;
 import de.daltalia.ki.mas.xml.castor.v01.model.XMLMapSettings;
 import de.daltalia.ki.mas.xml.castor.v01.model.XMLObjectInstance;
 import de.daltalia.ki.mas.xml.castor.v01.model.XMLOtherwiseActivityGraphEdge;
+import de.daltalia.ki.mas.xml.castor.v01.model.XMLPosInteger;
 import de.daltalia.ki.mas.xml.castor.v01.model.XMLReasoning;
 import de.daltalia.ki.mas.xml.castor.v01.model.XMLRessourceClass;
 import de.daltalia.ki.mas.xml.castor.v01.model.XMLSeSAmModel;
@@ -69,11 +72,20 @@ import de.daltalia.ki.mas.xml.castor.v01.model.XMLVariableClass;
 import de.daltalia.ki.mas.xml.castor.v01.model.XMLWorldClass;
 import de.daltalia.ki.mas.xml.castor.v01.model.XMLWorldInstance;
 
+import java.awt.Color;
+import java.awt.Point;
+import java.awt.Rectangle;
 import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+
+import talnovel.mcge.fig.AbstractFigNode;
+import talnovel.mcge.fig.IFigEdge;
+import talnovel.mcge.fig.IFigMapper;
+import talnovel.mcge.fig.IFigNode;
+import talnovel.mcge.fig.IFigObject;
 
 /**
  * Writes the object classes (world, agent and ressource classes with their bodies, features and
@@ -269,12 +281,14 @@ public class XMLModelObjectWriter {
 				XMLOtherwiseActivityGraphEdge xmlEdge = new XMLOtherwiseActivityGraphEdge();
 				xmlEdge.setFromDecisionActivityID(from);
 				xmlEdge.setToActivityID(to);
+				addControlPoints(xmlEdge, edge);
 				xmlGraph.addOtherwiseChainRule(xmlEdge);
 			} else if (edge instanceof IGraphDocumentEdgeDeclaration) {
 				XMLDocumentActivityGraphEdge xmlEdge = new XMLDocumentActivityGraphEdge();
 				xmlEdge.setFromActivityID(from);
 				xmlEdge.setToActivityID(to);
 				xmlEdge.setName(edge.getName());
+				addControlPoints(xmlEdge, edge);
 				xmlGraph.addDocumentEdge(xmlEdge);
 			} else if (edge instanceof IActivityGraphRuleDeclaration) {
 				IActivityGraphRuleDeclaration rule = (IActivityGraphRuleDeclaration) edge;
@@ -297,6 +311,7 @@ public class XMLModelObjectWriter {
 	private void fillXMLRule(XMLAbstractRule xmlRule, IActivityGraphRuleDeclaration rule, Object to) throws XMLWriteException {
 		xmlRule.setToActivityID(to);
 		xmlRule.setName(rule.getName());
+		addControlPoints(xmlRule, rule);
 		if (rule.getDocumentation() != null && rule.getDocumentation().length() > 0) {
 			xmlRule.setDocumentation(XMLModelWriter.escapeDocumentationString(rule.getDocumentation()));
 		}
@@ -326,7 +341,51 @@ public class XMLModelObjectWriter {
 	private XMLActivityGraphLeaf createXMLLeaf(IActivityGraphNodeDeclaration leaf) throws XMLWriteException {
 		XMLActivityGraphLeaf xmlLeaf = (XMLActivityGraphLeaf) _xmlModelWriter.getXMLObject(leaf, XMLActivityGraphLeaf.class);
 		setNodeName(xmlLeaf, leaf);
+		setNodeFigure(xmlLeaf, leaf);
 		return xmlLeaf;
+	}
+
+	/**
+	 * Writes the bounds and the background colour of the node's figure, if the writer has the
+	 * figures and the node has one.
+	 */
+	private void setNodeFigure(XMLAbstractActivityGraphNode xmlNode, IActivityGraphNodeDeclaration node) {
+		IFigMapper figMapper = _xmlModelWriter.getFigMapper();
+		IFigObject figObject = figMapper == null ? null : figMapper.getFigFor(node);
+		if (figObject instanceof IFigNode) {
+			Rectangle bounds = figObject.getBounds();
+			xmlNode.setX(bounds.x);
+			xmlNode.setY(bounds.y);
+			xmlNode.setWidth(bounds.width);
+			xmlNode.setHeight(bounds.height);
+		}
+		if (figObject instanceof AbstractFigNode && ((AbstractFigNode) figObject).getBackgroundColor() != null) {
+			Color color = ((AbstractFigNode) figObject).getBackgroundColor();
+			XMLColor xmlColor = new XMLColor();
+			xmlColor.setRed(color.getRed());
+			xmlColor.setGreen(color.getGreen());
+			xmlColor.setBlue(color.getBlue());
+			xmlNode.setBackgroundColor(xmlColor);
+		}
+	}
+
+	/**
+	 * Writes the inner control points of the edge's figure (not its two ends), if the writer has
+	 * the figures and the edge has one.
+	 */
+	private void addControlPoints(XMLAbstractActivityGraphEdge xmlEdge, IActivityGraphEdgeDeclaration edge) {
+		IFigMapper figMapper = _xmlModelWriter.getFigMapper();
+		IFigObject figObject = figMapper == null ? null : figMapper.getFigFor(edge);
+		if (figObject instanceof IFigEdge) {
+			IFigEdge figEdge = (IFigEdge) figObject;
+			for (int i = 1; i < figEdge.getCtrlPointSize() - 1; i++) {
+				Point point = figEdge.getCtrlPointAt(i);
+				XMLPosInteger xmlPoint = new XMLPosInteger();
+				xmlPoint.setX(point.x);
+				xmlPoint.setY(point.y);
+				xmlEdge.addControlPoint(xmlPoint);
+			}
+		}
 	}
 
 	private void setNodeName(XMLAbstractActivityGraphNode xmlNode, IActivityGraphNodeDeclaration node) {
@@ -337,6 +396,7 @@ public class XMLModelObjectWriter {
 		XMLActivityGraphNodeGroup xmlGroup = new XMLActivityGraphNodeGroup();
 		Object xmlNode = getXMLNode(node);
 		setNodeName((XMLAbstractActivityGraphNode) xmlNode, node);
+		setNodeFigure((XMLAbstractActivityGraphNode) xmlNode, node);
 		if (node instanceof IActivityGraphComposedNodeDeclaration) {
 			IActivityGraphComposedNodeDeclaration composedNode = (IActivityGraphComposedNodeDeclaration) node;
 			XMLActivityGraph xmlGraph = (XMLActivityGraph) xmlNode;

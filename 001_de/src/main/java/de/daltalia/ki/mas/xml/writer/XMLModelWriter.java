@@ -33,6 +33,8 @@ import de.daltalia.ki.mas.entity.variableclass.IBodyVariableClassDeclaration;
 import de.daltalia.ki.mas.entity.variableclass.IVariableClassDeclaration;
 import de.daltalia.ki.mas.model.ISeSAmModelDeclaration;
 import de.daltalia.ki.mas.model.SimulationRuntimeException;
+import de.daltalia.ki.mas.model.graph.IUMLLayoutGraphDeclaration;
+import de.daltalia.ki.mas.model.graph.UMLLayoutGraphNode;
 import de.daltalia.ki.mas.sim.analysis.CSVAnalysisTypeDeclaration;
 import de.daltalia.ki.mas.sim.analysis.IAnalysisDeclaration;
 import de.daltalia.ki.mas.sim.analysis.IAnalysisItemDeclaration;
@@ -77,6 +79,8 @@ import de.daltalia.ki.mas.xml.castor.v01.model.XMLSituation;
 import de.daltalia.ki.mas.xml.castor.v01.model.XMLString;
 import de.daltalia.ki.mas.xml.castor.v01.model.XMLTypeGroup;
 import de.daltalia.ki.mas.xml.castor.v01.model.XMLTypeValueGroup;
+import de.daltalia.ki.mas.xml.castor.v01.model.XMLUMLLayout;
+import de.daltalia.ki.mas.xml.castor.v01.model.XMLUMLNode;
 import de.daltalia.ki.mas.xml.castor.v01.model.XMLUnnamedParametricFunction;
 import de.daltalia.ki.mas.xml.castor.v01.model.XMLUserFeatureClass;
 import de.daltalia.ki.mas.xml.castor.v01.model.XMLUserFunction;
@@ -88,12 +92,16 @@ import de.daltalia.ki.mas.xml.castor.v01.model.XMLVariableType;
 import de.daltalia.ki.mas.xml.castor.v01.model.XMLVoid;
 import de.daltalia.ki.util.Position2D;
 
+import java.awt.Rectangle;
 import java.io.File;
 import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+
+import talnovel.mcge.fig.IFigMapper;
+import talnovel.mcge.fig.IFigObject;
 
 /**
  * Turns a model declaration into the castor objects of a model file ({@link XMLSeSAmModel}). The
@@ -127,6 +135,16 @@ public class XMLModelWriter {
 
 	private final File _baseDirectory;
 
+	/**
+	 * The figures of the activity graphs (their positions are written), or null.
+	 */
+	private final IFigMapper _figMapper;
+
+	/**
+	 * The UML layouts of the model that are written.
+	 */
+	private final List _umlLayoutGraphDeclarations = new LinkedList();
+
 	private final UniqueIdMapper _uniqueIdMapper = new UniqueIdMapper();
 
 	/**
@@ -144,9 +162,31 @@ public class XMLModelWriter {
 	 *            null)
 	 */
 	public XMLModelWriter(ISeSAmModelDeclaration seSAmModelDeclaration, File baseDirectory) {
+		this(seSAmModelDeclaration, baseDirectory, null);
+	}
+
+	/**
+	 * @param figMapper
+	 *            the figures of the model's activity graphs, whose positions, sizes, colours and
+	 *            edge control points are written (may be null)
+	 */
+	public XMLModelWriter(ISeSAmModelDeclaration seSAmModelDeclaration, File baseDirectory, IFigMapper figMapper) {
 		_seSAmModelDeclaration = seSAmModelDeclaration;
 		_baseDirectory = baseDirectory;
+		_figMapper = figMapper;
 		_xmlModelObjectWriter = new XMLModelObjectWriter(this);
+	}
+
+	public IFigMapper getFigMapper() {
+		return _figMapper;
+	}
+
+	/**
+	 * The UML layouts are written after the rest of the model; their nodes keep the positions of
+	 * their figures if the writer has the figures.
+	 */
+	public void addUMLLayoutGraphDeclarations(List umlLayoutGraphDeclarations) {
+		_umlLayoutGraphDeclarations.addAll(umlLayoutGraphDeclarations);
 	}
 
 	public ISeSAmModelDeclaration getSeSAmModelDeclaration() {
@@ -185,6 +225,9 @@ public class XMLModelWriter {
 		for (Iterator it = _seSAmModelDeclaration.getSimulationElementsDeclaration().getExperimentDeclarationListAndFactory().getDeclarationList().iterator(); it.hasNext();) {
 			xmlModel.addExperiment(createXMLExperiment((IExperimentDeclaration) it.next()));
 		}
+		for (Iterator it = _umlLayoutGraphDeclarations.iterator(); it.hasNext();) {
+			xmlModel.addUmlLayout(createXMLUMLLayout((IUMLLayoutGraphDeclaration) it.next()));
+		}
 		for (Iterator it = _delaySettings.iterator(); it.hasNext();) {
 			try {
 				((IDelaySettings) it.next()).doSetting();
@@ -195,6 +238,33 @@ public class XMLModelWriter {
 			}
 		}
 		return xmlModel;
+	}
+
+	/**
+	 * Writes the nodes of the classes and features that are in the file, with the bounds of their
+	 * figures if there are any.
+	 */
+	private XMLUMLLayout createXMLUMLLayout(IUMLLayoutGraphDeclaration umlLayoutGraphDeclaration) {
+		XMLUMLLayout xmlLayout = new XMLUMLLayout();
+		xmlLayout.setLayoutName(umlLayoutGraphDeclaration.getName());
+		for (Iterator it = umlLayoutGraphDeclaration.getNodes(); it.hasNext();) {
+			UMLLayoutGraphNode node = (UMLLayoutGraphNode) it.next();
+			Object xmlObject = _xmlObjects.get(node.getDeclaration());
+			if (xmlObject != null) {
+				XMLUMLNode xmlNode = new XMLUMLNode();
+				xmlNode.setObjectID(xmlObject);
+				IFigObject figObject = _figMapper == null ? null : _figMapper.getFigFor(node);
+				if (figObject != null) {
+					Rectangle bounds = figObject.getBounds();
+					xmlNode.setXpos(bounds.x);
+					xmlNode.setYpos(bounds.y);
+					xmlNode.setWidth(bounds.width);
+					xmlNode.setHeight(bounds.height);
+				}
+				xmlLayout.addNode(xmlNode);
+			}
+		}
+		return xmlLayout;
 	}
 
 	// ------------------------------------------------------------------ ids

@@ -25,7 +25,7 @@ public class TestLookAndFeelManager extends TestCase {
 			assertTrue(UIManager.getLookAndFeel() instanceof NimbusLookAndFeel);
 			assertTrue(button.getUI().getClass().getName().startsWith("javax.swing.plaf.synth."));
 
-			manager.setLookAndFeel(LookAndFeelManager.PLASTIC_3D_LOOK_AND_FEEL_CLASS_NAME, "");
+			manager.setLookAndFeel(LookAndFeelManager.KUNSTSTOFF_LOOK_AND_FEEL_CLASS_NAME, "");
 			assertTrue(UIManager.getLookAndFeel() instanceof MetalLookAndFeel);
 			assertTrue(button.getUI().getClass().getName().startsWith("javax.swing.plaf.metal."));
 		} finally {

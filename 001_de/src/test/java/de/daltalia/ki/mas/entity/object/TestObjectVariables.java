@@ -98,8 +98,23 @@ public final class TestObjectVariables extends TestCase
 		assertSame(energy, ((IBodyVariableClassDeclaration) agentClassDeclaration.getBodyClassDeclaration().getBodyVariableClassDeclarationListAndFactory()
 			.getBodyVariableClassDeclarationList().get(0)).getVariableClassDeclaration());
 
+		// a variable added to the feature on the class enters the body and the objects, and leaves them with the feature
+		final IFeatureVariableClassDeclaration food = FeatureVariableClassDeclarationFactory.createFeatureVariableClassDeclaration(DoubleType.getInstance());
+		food.getDefaultValueFunctionCallDeclaration().setFunctionCallInternDeclaration(constant(5.));
+		feature.getFeatureVariableClassDeclarationListAndFactory().getVariableClassDeclarationList().add(food);
+		final IBodyVariableClassDeclaration bodyFood = agentClassDeclaration.getBodyClassDeclaration().getBodyVariableClassDeclarationListAndFactory().getBodyVariableClassDeclarationList()
+			.getBodyVariableClassDeclaration(food);
+		final SimulationFunctionArgs args = new SimulationFunctionArgs(null);
+		final IObject agent = agentClassDeclaration.createObjectInstanceDeclaration().createObject(args);
+		agent.initialize(args);
+		assertEquals(new Double(5.), agent.getBody().getBodyVariable(bodyFood).getValue());
+		feature.getFeatureVariableClassDeclarationListAndFactory().getVariableClassDeclarationList().remove(food);
+		assertNull(agentClassDeclaration.getBodyClassDeclaration().getBodyVariableClassDeclarationListAndFactory().getBodyVariableClassDeclarationList().getBodyVariableClassDeclaration(food));
+
 		// removing the feature takes its variables out of the body, but the feature stays in the model
 		agentClassDeclaration.getObjectFeatureClassDeclarationList().remove(feature);
+		assertTrue(agentClassDeclaration.getBodyClassDeclaration().getBodyVariableClassDeclarationListAndFactory().getBodyVariableClassDeclarationList().isEmpty());
+		feature.getFeatureVariableClassDeclarationListAndFactory().getVariableClassDeclarationList().add(food);
 		assertTrue(agentClassDeclaration.getBodyClassDeclaration().getBodyVariableClassDeclarationListAndFactory().getBodyVariableClassDeclarationList().isEmpty());
 		agentClassDeclaration.getObjectFeatureClassDeclarationList().add(feature);
 		agentClassDeclaration.remove();

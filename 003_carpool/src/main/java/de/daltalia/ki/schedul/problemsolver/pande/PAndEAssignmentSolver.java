@@ -28,7 +28,8 @@ import java.util.Iterator;
  * lower the number of assigned demand objects). If that does not help either, the candidate with
  * the lowest costs is taken in spite of its hard violation, so that the selectors move on, and the
  * disturbers are unassigned where that takes the violation away without leaving others on a
- * dropped supply object; otherwise the plan shows the violation.
+ * dropped supply object; otherwise the plan shows the violation. When the selectors find no more,
+ * a few repair rounds do the same for the demand objects left unassigned.
  * <p>
  * {@link #optimizeGlobally()}: a local search that moves one demand object after the other to the
  * candidate that lowers the total costs most, each step limited to

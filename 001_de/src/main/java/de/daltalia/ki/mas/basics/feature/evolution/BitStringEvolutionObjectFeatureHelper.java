@@ -3,6 +3,7 @@ package de.daltalia.ki.mas.basics.feature.evolution;
 import de.daltalia.ki.mas.entity.object.IObject;
 import de.daltalia.ki.mas.entity.object.IObjectExecuteFunctionArgs;
 import de.daltalia.ki.mas.model.SimulationRuntimeException;
+import de.daltalia.ki.mas.sim.simulation.SimulationFunctionArgs;
 import de.daltalia.ki.util.math.RandomHelper;
 
 import java.io.Serializable;
@@ -179,9 +180,9 @@ public final class BitStringEvolutionObjectFeatureHelper implements Serializable
 	/**
 	 * Sets the variable of the gene to the value.
 	 */
-	public void setVariableValue(IObjectExecuteFunctionArgs objectExecuteFunctionArgs, int geneIndex, IObject object, int value)
+	public void setVariableValue(IObjectExecuteFunctionArgs objectExecuteFunctionArgs, int geneIndex, IObject object, int value) throws SimulationRuntimeException
 	{
-		object.getBody().getBodyVariableAt(_evoEntries[geneIndex].getVariableIndex()).setValue(new Double(value));
+		SimulationFunctionArgs.setVariableValue(objectExecuteFunctionArgs, object, object.getBody().getBodyVariableAt(_evoEntries[geneIndex].getVariableIndex()), new Double(value), false);
 	}
 
 	/**

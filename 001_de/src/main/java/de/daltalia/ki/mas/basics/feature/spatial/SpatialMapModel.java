@@ -227,7 +227,9 @@ public class SpatialMapModel implements ISpatialMapModel, Serializable
 	}
 
 	/**
-	 * The world is the active object of the adding.
+	 * The world is the active object of the adding. An object taken off in this step is still in
+	 * the world's list and only comes alive again; the world drops it with its next step, so a
+	 * world whose map is edited makes no steps.
 	 */
 	public void addObject(IObject object) throws SimulationRuntimeException
 	{

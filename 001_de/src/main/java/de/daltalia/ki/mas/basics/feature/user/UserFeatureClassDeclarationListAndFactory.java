@@ -51,4 +51,9 @@ public class UserFeatureClassDeclarationListAndFactory implements IMutableListMo
 	{
 		return _userFeatureClassDeclarationFactory;
 	}
+
+	public String toString()
+	{
+		return "User Features";
+	}
 }

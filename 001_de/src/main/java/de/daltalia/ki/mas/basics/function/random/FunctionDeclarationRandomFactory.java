@@ -5,8 +5,11 @@ import de.daltalia.ki.mas.basics.function.ICreateFunctionArgs;
 import de.daltalia.ki.mas.basics.function.IExecuteFunctionArgs;
 import de.daltalia.ki.mas.basics.function.IFunction;
 import de.daltalia.ki.mas.basics.function.IFunctionList;
+import de.daltalia.ki.mas.basics.function.bool.AbstractBooleanFunction;
 import de.daltalia.ki.mas.basics.functionDeclaration.AbstractSpecificFunctionArgsDeclaration;
 import de.daltalia.ki.mas.basics.functionDeclaration.ISpecificFunctionDeclaration;
+import de.daltalia.ki.mas.basics.type.BooleanType;
+import de.daltalia.ki.mas.basics.type.DoubleType;
 import de.daltalia.ki.mas.basics.type.IntegerType;
 import de.daltalia.ki.mas.model.ModelCompilingException;
 import de.daltalia.ki.mas.model.SimulationRuntimeException;
@@ -78,9 +81,37 @@ public final class FunctionDeclarationRandomFactory {
 	};
 
 	/**
+	 * RandomBoolean(p): true with the probability p (0 to 1), else false. The reader of model files
+	 * builds the condition of a stochastic rule with it.
+	 */
+	public static final ISpecificFunctionDeclaration RANDOM_BOOLEAN_SPECIFIC_FUN_DECL = new AbstractSpecificFunctionArgsDeclaration("RandomBoolean",
+			BooleanType.getInstance(), CollectionsHelper.createList(DoubleType.getInstance()), false, true) {
+		{
+			setDocumentation("True with the given probability (0 to 1), else false.");
+		}
+
+		public IFunction createFunction(final ICreateFunctionArgs createFunctionArgs, final IFunctionList functions) throws ModelCompilingException {
+			if (functions.size() != 1) {
+				throw new ModelCompilingException("Wrong number of arguments for 'RandomBoolean': " + functions.size());
+			}
+			final IFunction probabilityFunction = functions.getFunction(0);
+			return new AbstractBooleanFunction() {
+
+				public String getName() {
+					return "RandomBoolean(" + probabilityFunction.getName() + ")";
+				}
+
+				public boolean executeForBoolean(final IExecuteFunctionArgs executeFunctionArgs) throws SimulationRuntimeException {
+					return RANDOM.nextDouble() < probabilityFunction.executeForDouble(executeFunctionArgs);
+				}
+			};
+		}
+	};
+
+	/**
 	 * @return the random function declarations
 	 */
 	public static List getFunctionDeclarations() {
-		return Arrays.asList(new Object[] { RANDOM_INT_SPECIFIC_FUN_DECL });
+		return Arrays.asList(new Object[] { RANDOM_INT_SPECIFIC_FUN_DECL, RANDOM_BOOLEAN_SPECIFIC_FUN_DECL });
 	}
 }

@@ -21,6 +21,7 @@ import de.daltalia.ki.mas.entity.object.IObjectExecuteFunctionArgs;
 import de.daltalia.ki.mas.entity.variable.IBodyVariable;
 import de.daltalia.ki.mas.entity.variableclass.IBodyVariableClassDeclaration;
 import de.daltalia.ki.mas.model.SimulationRuntimeException;
+import de.daltalia.ki.mas.sim.simulation.SimulationFunctionArgs;
 import de.daltalia.ki.util.collection.CollectionsHelper;
 
 import java.util.Iterator;
@@ -223,7 +224,7 @@ public final class FunctionDeclarationVariableFactory
 				throw new SimulationRuntimeException(getName() + ": " + object.getName() + " has no variable " + bodyVariableClassDeclaration.getName() + ".");
 			if (_valueFunction == null)
 				return bodyVariable.getValue();
-			bodyVariable.setValue(_valueFunction.execute(executeFunctionArgs));
+			SimulationFunctionArgs.setVariableValue(executeFunctionArgs, object, bodyVariable, _valueFunction.execute(executeFunctionArgs), false);
 			return null;
 		}
 

@@ -1,6 +1,7 @@
 package de.daltalia.ki.mas.basics.functionDeclaration.list;
 
 import de.daltalia.ki.mas.basics.featureList.FeatureClassDeclarationListManager;
+import de.daltalia.ki.mas.basics.function.bool.FunctionDeclarationBoolFactory;
 import de.daltalia.ki.mas.basics.function.list.FunctionDeclarationListFunctionsFactory;
 import de.daltalia.ki.mas.basics.function.number.FunctionDeclarationNumberFactory;
 import de.daltalia.ki.mas.basics.function.object.FunctionDeclarationObjectFactory;
@@ -9,8 +10,9 @@ import de.daltalia.ki.mas.basics.function.variable.FunctionDeclarationVariableFa
 import de.daltalia.ki.util.collection.CollectionsHelper;
 
 /**
- * Holds the function library: the list of all primitive function declarations (numbers, random,
- * iterators and lists, variables, objects; the features add theirs when they are registered).
+ * Holds the function library: the list of all primitive function declarations (numbers, booleans,
+ * random, iterators and lists, variables, objects; the features add theirs when they are
+ * registered).
  */
 public final class FunctionDeclarationListManager {
 
@@ -26,10 +28,9 @@ public final class FunctionDeclarationListManager {
 		if (_allFunctionDeclarationList == null) {
 			final FunctionDeclarationList functionDeclarationList = new FunctionDeclarationList();
 			addAll(functionDeclarationList, FunctionDeclarationNumberFactory.getFunctionDeclarations());
+			addAll(functionDeclarationList, FunctionDeclarationBoolFactory.getFunctionDeclarations());
 			addAll(functionDeclarationList, FunctionDeclarationRandomFactory.getFunctionDeclarations());
 			addAll(functionDeclarationList, FunctionDeclarationListFunctionsFactory.getFunctionDeclarations());
-			addAll(functionDeclarationList, FunctionDeclarationVariableFactory.getFunctionDeclarations());
-			addAll(functionDeclarationList, FunctionDeclarationObjectFactory.getFunctionDeclarations());
 			addAll(functionDeclarationList, FunctionDeclarationVariableFactory.getFunctionDeclarations());
 			addAll(functionDeclarationList, FunctionDeclarationObjectFactory.getFunctionDeclarations());
 			addAll(functionDeclarationList, CollectionsHelper.asArrayList(FeatureClassDeclarationListManager.getInstance().getDefaultFunctionDeclarationList().iterator()));

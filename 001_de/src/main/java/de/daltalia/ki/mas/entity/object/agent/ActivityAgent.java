@@ -3,6 +3,8 @@ package de.daltalia.ki.mas.entity.object.agent;
 import de.daltalia.ki.mas.basics.function.IFunction;
 import de.daltalia.ki.mas.entity.object.AbstractObject;
 import de.daltalia.ki.mas.entity.object.IObjectCreateFunctionArgs;
+import de.daltalia.ki.mas.entity.object.IObjectExecuteFunctionArgs;
+import de.daltalia.ki.mas.model.SimulationRuntimeException;
 
 /**
  * The implementation of <A HREF="IActivityAgent.html">IActivityAgent</A>.
@@ -27,10 +29,19 @@ public class ActivityAgent extends AbstractObject implements IActivityAgent
 	}
 
 	/**
-	 * Set by the behaviour while it executes an action.
+	 * Set by the behaviour when it executes an action.
 	 */
 	public void setCurrentAction(IFunction currentAction)
 	{
 		_currentAction = currentAction;
+	}
+
+	/**
+	 * A reset agent has no current action.
+	 */
+	public void reset(IObjectExecuteFunctionArgs objectExecuteFunctionArgs) throws SimulationRuntimeException
+	{
+		_currentAction = null;
+		super.reset(objectExecuteFunctionArgs);
 	}
 }

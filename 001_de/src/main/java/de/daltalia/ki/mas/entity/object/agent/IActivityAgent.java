@@ -10,7 +10,7 @@ public interface IActivityAgent extends IAgent
 	public IActivityAgentInstanceDeclaration getActivityAgentInstanceDeclaration();
 
 	/**
-	 * The action the agent is executing, or null.
+	 * The action the agent is executing or executed last, null before its first action.
 	 */
 	public IFunction getCurrentAction();
 }

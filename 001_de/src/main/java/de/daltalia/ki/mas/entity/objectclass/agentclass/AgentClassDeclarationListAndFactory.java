@@ -52,4 +52,9 @@ public class AgentClassDeclarationListAndFactory implements IAgentClassDeclarati
 			_agentClassDeclarationList.add(_agentClassDeclarationFactory.createAgentClassDeclaration());
 		return (IDeclaration) _agentClassDeclarationList.get(0);
 	}
+
+	public String toString()
+	{
+		return "Agents";
+	}
 }

@@ -47,4 +47,9 @@ public class WorldClassDeclarationListAndFactory implements IWorldClassDeclarati
 	{
 		return _worldClassDeclarationFactory;
 	}
+
+	public String toString()
+	{
+		return "Worlds";
+	}
 }

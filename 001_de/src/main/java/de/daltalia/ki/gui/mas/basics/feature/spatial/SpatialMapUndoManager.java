@@ -53,6 +53,14 @@ public class SpatialMapUndoManager extends UndoManager implements SpatialMapMode
 			return propertyName + " of " + getObjectName();
 		}
 
+		public String getUndoPresentationName() {
+			return getPresentationName();
+		}
+
+		public String getRedoPresentationName() {
+			return getPresentationName();
+		}
+
 		private String getObjectName() {
 			return _event.getSpatialInfo().getObject() == null ? "" : _event.getSpatialInfo().getObject().getName();
 		}

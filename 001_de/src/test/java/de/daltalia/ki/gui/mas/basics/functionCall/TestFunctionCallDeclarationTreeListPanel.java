@@ -1,0 +1,68 @@
+package de.daltalia.ki.gui.mas.basics.functionCall;
+
+import de.daltalia.ki.mas.basics.functionCall.FunctionCallDeclarationFactory;
+import de.daltalia.ki.mas.basics.functionCall.IAtomicFunctionCallInternDeclaration;
+import de.daltalia.ki.mas.basics.functionCall.IComposedFunctionCallInternDeclaration;
+import de.daltalia.ki.mas.basics.functionCall.IFunctionCallDeclaration;
+import de.daltalia.ki.mas.basics.functionDeclaration.ISpecificFunctionDeclaration;
+import de.daltalia.ki.mas.basics.type.DoubleType;
+
+import java.awt.Component;
+import java.awt.Container;
+
+import javax.swing.JList;
+import javax.swing.ListModel;
+
+import junit.framework.TestCase;
+
+/**
+ * The expression editor: a constant and a function call put into an empty expression.
+ */
+public class TestFunctionCallDeclarationTreeListPanel extends TestCase {
+
+	public void testFillEmptyExpressionWithConstantThenFunction() {
+		FunctionCallDeclarationTreeListPanel panel = new FunctionCallDeclarationTreeListPanel();
+		IFunctionCallDeclaration call = FunctionCallDeclarationFactory.getInstance().createFunctionCallDeclaration(DoubleType.getInstance());
+		panel.setFunctionCallDeclaration(call);
+
+		panel.setConstantForSelectedPart(Double.valueOf(2.5));
+		assertEquals(Double.valueOf(2.5),
+				((IAtomicFunctionCallInternDeclaration) call.getFunctionCallInternDeclaration()).getArgumentDeclaration().getObject());
+
+		// the list offers only functions giving a Double; take one with two arguments
+		JList functionList = findList(panel);
+		ListModel functions = functionList.getModel();
+		ISpecificFunctionDeclaration function = null;
+		for (int i = 0; i < functions.getSize() && function == null; i++) {
+			ISpecificFunctionDeclaration candidate = (ISpecificFunctionDeclaration) functions.getElementAt(i);
+			assertSame(DoubleType.getInstance(), candidate.getSpecificOutputType());
+			if (candidate.getSpecificInputTypeCount() == 2) {
+				function = candidate;
+			}
+		}
+		assertNotNull(function);
+		functionList.setSelectedValue(function, false);
+		panel.replaceSelectedPart();
+
+		IComposedFunctionCallInternDeclaration root = (IComposedFunctionCallInternDeclaration) call.getFunctionCallInternDeclaration();
+		assertSame(function, root.getSpecificFunctionDeclaration());
+		assertEquals(2, root.getChildCount());
+		assertTrue(root.getChild(1) instanceof IAtomicFunctionCallInternDeclaration);
+	}
+
+	private static JList findList(Container container) {
+		Component[] components = container.getComponents();
+		for (int i = 0; i < components.length; i++) {
+			if (components[i] instanceof JList) {
+				return (JList) components[i];
+			}
+			if (components[i] instanceof Container) {
+				JList list = findList((Container) components[i]);
+				if (list != null) {
+					return list;
+				}
+			}
+		}
+		return null;
+	}
+}

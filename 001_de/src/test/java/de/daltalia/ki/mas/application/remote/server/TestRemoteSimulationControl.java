@@ -1,0 +1,239 @@
+package de.daltalia.ki.mas.application.remote.server;
+
+import de.daltalia.ki.mas.application.SeSAmSimulationRunner;
+import de.daltalia.ki.mas.application.remote.ClientSimulationControl;
+import de.daltalia.ki.mas.application.remote.IRemoteProtocolConstants;
+import de.daltalia.ki.mas.application.remote.RemoteClientState;
+import de.daltalia.ki.mas.basics.functionCall.FunctionCallDeclarationFactory;
+import de.daltalia.ki.mas.basics.type.DoubleType;
+import de.daltalia.ki.mas.model.ISeSAmModelDeclaration;
+import de.daltalia.ki.mas.sim.analysis.AnalysisDeclarationFactory;
+import de.daltalia.ki.mas.sim.analysis.CSVAnalysisTypeDeclaration;
+import de.daltalia.ki.mas.sim.analysis.IAnalysisDeclaration;
+import de.daltalia.ki.mas.sim.analysis.IAnalysisItemDeclaration;
+import de.daltalia.ki.mas.sim.simulation.ISimulationDeclaration;
+import de.daltalia.ki.mas.xml.XMLWriter;
+import de.daltalia.ki.mas.xml.castor.v01.remote.XMLDetailedRemoteInfo;
+import de.daltalia.ki.mas.xml.castor.v01.remote.XMLRemoteInfo;
+import de.daltalia.ki.mas.xml.castor.v01.remote.XMLRemoteTimeSchedule;
+import de.daltalia.ki.mas.xml.castor.v01.remote.XMLRemoteTimeSlice;
+
+import java.io.File;
+import java.io.StringReader;
+import java.io.StringWriter;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.zip.ZipFile;
+
+import junit.framework.TestCase;
+
+/**
+ * A controller in this JVM drives a simulation node started as a program of its own, both on the loopback address only (the announcement goes to
+ * 127.0.0.1 instead of the broadcast address).
+ */
+public final class TestRemoteSimulationControl extends TestCase {
+
+	private static final File EXAMPLE = new File("examples/ants.xml");
+
+	private static final long TIMEOUT_MILLIS = 60000;
+
+	private RemoteSimulationControl _control;
+
+	private Process _node;
+
+	private File _nodeDirectory;
+
+	protected void setUp() throws Exception {
+		System.setProperty("SeSAmBroadcastAddress", "127.0.0.1");
+		_control = new RemoteSimulationControl();
+		_control.startServer();
+		final List command = new ArrayList();
+		command.add(System.getProperty("java.home") + File.separator + "bin" + File.separator + "java");
+		command.add("--add-exports");
+		command.add("java.xml/com.sun.org.apache.xml.internal.serialize=ALL-UNNAMED");
+		command.add("-cp");
+		command.add(System.getProperty("java.class.path"));
+		command.add(ClientSimulationControl.class.getName());
+		_nodeDirectory = Files.createTempDirectory("node").toFile();
+		_node = new ProcessBuilder(command).directory(_nodeDirectory).redirectErrorStream(true).redirectOutput(new File(_nodeDirectory, "node.log")).start();
+	}
+
+	protected void tearDown() throws Exception {
+		_control.remove();
+		_node.destroy();
+		_node.waitFor();
+	}
+
+	private StateCacheSimulationControlConnection waitForNode() throws Exception {
+		final long end = System.currentTimeMillis() + TIMEOUT_MILLIS;
+		while (_control.getConnectionListModel().isEmpty()) {
+			assertTrue("the node did not connect", System.currentTimeMillis() < end);
+			_control.refreshList();
+			Thread.sleep(500);
+		}
+		return (StateCacheSimulationControlConnection) _control.getConnectionListModel().get(0);
+	}
+
+	/**
+	 * @return the info the node gives now (the cache of the connection may be refreshed in the background).
+	 */
+	private static XMLRemoteInfo info(StateCacheSimulationControlConnection connection) throws Exception {
+		return connection.getSimulationControlConnection().getXMLRemoteInfo();
+	}
+
+	private static RemoteClientState state(StateCacheSimulationControlConnection connection) throws Exception {
+		return RemoteClientState.getState(info(connection).getState());
+	}
+
+	private static void waitForState(StateCacheSimulationControlConnection connection, RemoteClientState state) throws Exception {
+		final long end = System.currentTimeMillis() + TIMEOUT_MILLIS;
+		while (!state.equals(state(connection))) {
+			assertTrue("state " + RemoteClientState.getStateName(state(connection)) + " instead of " + state.getName(), System.currentTimeMillis() < end);
+			Thread.sleep(100);
+		}
+	}
+
+	/**
+	 * @return the text of the example model, changed by the given editor.
+	 */
+	private static String example(IModelEditor editor) throws Exception {
+		final SeSAmSimulationRunner local = new SeSAmSimulationRunner();
+		local.loadModelFile(EXAMPLE);
+		final ISeSAmModelDeclaration model = local.getSeSAmDeclaration().getSeSAmModelDeclaration();
+		editor.edit(model, (ISimulationDeclaration) model.getSimulationElementsDeclaration().getSimulationDeclarationListAndFactory().getDeclarationList().get(0));
+		final StringWriter writer = new StringWriter();
+		XMLWriter.writeModel(writer, model);
+		return writer.toString();
+	}
+
+	private static interface IModelEditor {
+		public void edit(ISeSAmModelDeclaration model, ISimulationDeclaration simulation) throws Exception;
+	}
+
+	/**
+	 * The simulation of the example model runs until it is stopped.
+	 */
+	private static final IModelEditor ENDLESS = new IModelEditor() {
+		public void edit(ISeSAmModelDeclaration model, ISimulationDeclaration simulation) {
+			simulation.getEndFunctionDeclarationListAndFactory().getDeclarationList().clear();
+		}
+	};
+
+	/**
+	 * The simulation of the example model gets an analysis that writes a number every ten ticks into ticks.csv.
+	 */
+	private static final IModelEditor WITH_ANALYSIS = new IModelEditor() {
+		public void edit(ISeSAmModelDeclaration model, ISimulationDeclaration simulation) {
+			final IAnalysisDeclaration analysis = AnalysisDeclarationFactory.getInstance().createAnalysisDeclaration();
+			final CSVAnalysisTypeDeclaration csv = new CSVAnalysisTypeDeclaration();
+			csv.setFileString("ticks.csv");
+			analysis.setAnalysisTypeDeclaration(csv);
+			analysis.setDeltaTicks(10);
+			final IAnalysisItemDeclaration item = analysis.getAnalysisItemDeclarationListAndFactory().createAnalysisItemDeclaration();
+			item.getValueFunctionCallDeclaration().setFunctionCallInternDeclaration(
+					FunctionCallDeclarationFactory.getInstance().createAtomicFunctionCallInternDeclaration(null, DoubleType.getInstance(), new Double(1)));
+			analysis.getAnalysisItemDeclarationListAndFactory().getDeclarationList().add(item);
+			model.getSimulationElementsDeclaration().getAnalysisDeclarationListAndFactory().getDeclarationList().add(analysis);
+			simulation.getAnalysisDeclarationList().add(analysis);
+		}
+	};
+
+	/**
+	 * @return a schedule that disallows simulating during the minute that holds now.
+	 */
+	private static XMLRemoteTimeSchedule scheduleDisallowingNow() {
+		final Calendar now = Calendar.getInstance();
+		final XMLRemoteTimeSchedule schedule = new XMLRemoteTimeSchedule();
+		schedule.setAutomaticSchedule(true);
+		final XMLRemoteTimeSlice slice = new XMLRemoteTimeSlice();
+		slice.setDow(now.get(Calendar.DAY_OF_WEEK));
+		slice.setStart(0);
+		slice.setEnd(2400);
+		schedule.addSlice(slice);
+		return schedule;
+	}
+
+	public void testControllerDrivesNodeOnLoopback() throws Exception {
+		final StateCacheSimulationControlConnection connection = waitForNode();
+		assertEquals(IRemoteProtocolConstants.NO_MODEL_STATE, state(connection));
+
+		// load a model file of the node's machine and run its experiment
+		assertTrue(connection.loadModelFile(EXAMPLE.getAbsoluteFile()));
+		assertEquals(IRemoteProtocolConstants.HAS_MODEL_STATE, state(connection));
+		assertEquals(EXAMPLE.getAbsoluteFile().toString(), info(connection).getModelFile());
+		assertTrue(connection.startSimulation("Walk and rest"));
+		waitForState(connection, IRemoteProtocolConstants.FINISHED_STATE);
+		assertEquals("Walk and rest", info(connection).getExperimentName());
+		final XMLDetailedRemoteInfo detailedInfo = connection.getXMLDetailedRemoteInfo();
+		assertTrue(detailedInfo.getDetailedInfo(), detailedInfo.getDetailedInfo().indexOf("Simulation: 2000 ticks") >= 0);
+		assertEquals("tick", detailedInfo.getVariableInfo(0).getName());
+		assertEquals("2000.0", detailedInfo.getVariableInfo(0).getValue());
+
+		// an endless model as a stream: pause, unpause, disallowed by hand and by the time schedule, stop
+		assertTrue(connection.loadModelStream("endless ants", new StringReader(example(ENDLESS))));
+		assertTrue(connection.startSimulation("2000 ticks"));
+		assertTrue(connection.pause());
+		waitForState(connection, IRemoteProtocolConstants.PAUSED_STATE);
+		final int pausedTicks = info(connection).getTicks();
+		Thread.sleep(300);
+		assertEquals(pausedTicks, info(connection).getTicks());
+		assertTrue(connection.unpause());
+		waitForState(connection, IRemoteProtocolConstants.RUNNING_STATE);
+		assertTrue(connection.setAllowSimulation(false));
+		assertEquals(IRemoteProtocolConstants.DISALLOW_SIMULATION_STATE, state(connection));
+		assertTrue(connection.setAllowSimulation(true));
+		assertTrue(connection.setXMLTimeSchedule(scheduleDisallowingNow()));
+		assertEquals(IRemoteProtocolConstants.DISALLOW_SIMULATION_STATE, state(connection));
+		final XMLRemoteTimeSchedule schedule = connection.getXMLTimeSchedule();
+		assertTrue(schedule.getAutomaticSchedule());
+		assertEquals(2400, schedule.getSlice(0).getEnd());
+		schedule.setAutomaticSchedule(false);
+		assertTrue(connection.setXMLTimeSchedule(schedule));
+		assertEquals(IRemoteProtocolConstants.RUNNING_STATE, state(connection));
+		assertTrue(connection.stopSimulation());
+		assertEquals(IRemoteProtocolConstants.HAS_MODEL_STATE, state(connection));
+
+		// a model with a CSV analysis: run to the end, fetch and remove the analysis file
+		assertTrue(connection.loadModelStream("ants with analysis", new StringReader(example(WITH_ANALYSIS))));
+		assertEquals(IRemoteProtocolConstants.HAS_MODEL_STATE, state(connection));
+		assertEquals("ants with analysis", info(connection).getModelFile());
+		assertTrue(connection.startSimulation("2000 ticks"));
+		waitForState(connection, IRemoteProtocolConstants.FINISHED_STATE);
+		assertEquals(2000, info(connection).getTicks());
+		final File zip = connection.getAnalysisAsZipFile();
+		final ZipFile zipFile = new ZipFile(zip);
+		assertNotNull(zipFile.getEntry("ticks.csv"));
+		zipFile.close();
+		final File csv = new File(_nodeDirectory, "ticks.csv");
+		assertTrue(csv.exists());
+		connection.removeAnalysisFromLastZipFile();
+		assertFalse(csv.exists());
+		assertNull(connection.getAnalysisAsZipFile());
+
+		connection.quit();
+		_node.waitFor();
+	}
+
+	public void testAutomaticControlRunsTaskListOnFreeNodes() throws Exception {
+		final StateCacheSimulationControlConnection connection = waitForNode();
+		final SeSAmSimulationRunner local = new SeSAmSimulationRunner();
+		local.loadModelFile(EXAMPLE);
+		final RemoteSimulationAutomaticControl automaticControl = _control.getRemoteSimulationAutomaticControl();
+		automaticControl.getSimulationTaskList().add(new RemoteModelAsGZipStringSimulationTask(local.getSeSAmDeclaration(), "2000 ticks"));
+		automaticControl.getSimulationTaskList().add(new RemoteModelAsStringSimulationTask(local.getSeSAmDeclaration(), "Walk and rest"));
+
+		// one free node takes the first task; the second waits until the node is free again
+		automaticControl.scheduleOnAllFreeConnections();
+		assertEquals(1, automaticControl.getSimulationTaskList().size());
+		waitForState(connection, IRemoteProtocolConstants.FINISHED_STATE);
+		assertEquals("2000 ticks", info(connection).getSimulationName());
+		assertNull(info(connection).getExperimentName());
+		automaticControl.scheduleOnAllFreeConnections();
+		assertTrue(automaticControl.getSimulationTaskList().isEmpty());
+		waitForState(connection, IRemoteProtocolConstants.FINISHED_STATE);
+		assertEquals("Walk and rest", info(connection).getExperimentName());
+	}
+
+}
