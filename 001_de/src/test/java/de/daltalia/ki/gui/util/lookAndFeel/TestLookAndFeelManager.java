@@ -16,6 +16,8 @@ public class TestLookAndFeelManager extends TestCase {
 	 */
 	public void testSwitchAtRunTime() throws Exception {
 		final LookAndFeelManager manager = LookAndFeelManager.getDefaultLookAndFeelManager();
+		final String savedClassName = manager.getLookAndFeelClassNameFromPreferences();
+		final String savedSkinName = manager.getLookAndFeelSkinNameFromPreferences();
 		final JFrame frame = new JFrame();
 		final JButton button = new JButton("b");
 		frame.getContentPane().add(button);
@@ -29,6 +31,8 @@ public class TestLookAndFeelManager extends TestCase {
 			assertTrue(UIManager.getLookAndFeel() instanceof MetalLookAndFeel);
 			assertTrue(button.getUI().getClass().getName().startsWith("javax.swing.plaf.metal."));
 		} finally {
+			// the manager remembers each choice in the user's preferences
+			manager.setLookAndFeel(savedClassName, savedSkinName);
 			manager.unregisterFrame(frame);
 			frame.dispose();
 		}
