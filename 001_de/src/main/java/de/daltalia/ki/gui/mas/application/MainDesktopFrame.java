@@ -25,9 +25,12 @@ import de.daltalia.ki.mas.model.ISeSAmDeclaration;
 import de.daltalia.ki.mas.model.ISeSAmModelDeclaration;
 import de.daltalia.ki.mas.model.SeSAmDeclarationFactory;
 import de.daltalia.ki.mas.modelprint.HTMLModelWriter;
+import de.daltalia.ki.mas.sim.experiment.ExperimentCurrentSimulationChangedEvent;
 import de.daltalia.ki.mas.sim.experiment.ExperimentFactory;
+import de.daltalia.ki.mas.sim.experiment.ExperimentListener;
 import de.daltalia.ki.mas.sim.experiment.IExperiment;
 import de.daltalia.ki.mas.sim.simulation.ISimulationDeclaration;
+import de.daltalia.ki.mas.sim.simulation.StartPauseFinishEvent;
 import de.daltalia.ki.mas.xml.XMLIniFileException;
 import de.daltalia.ki.mas.xml.XMLReader;
 import de.daltalia.ki.mas.xml.XMLWriter;
@@ -424,6 +427,26 @@ public class MainDesktopFrame extends JFrame implements ISeSAmMainDesktopFrame {
 			} else {
 				return null;
 			}
+			// the tree and the list show the experiment's state marker; they are drawn anew when it ends
+			experiment.addExperimentListener(new ExperimentListener() {
+				public void started(StartPauseFinishEvent event) {
+				}
+
+				public void paused(StartPauseFinishEvent event) {
+				}
+
+				public void finished(StartPauseFinishEvent event) {
+					SwingUtilities.invokeLater(new Runnable() {
+						public void run() {
+							_treePanel.repaint();
+							_desktopPane.repaint();
+						}
+					});
+				}
+
+				public void currentSimulationChanged(ExperimentCurrentSimulationChangedEvent event) {
+				}
+			});
 			experiment.startInThread();
 			showExperimentList();
 			return experiment;

@@ -9,6 +9,7 @@ import de.daltalia.ki.mas.util.declaration.AbstractDocumentableDeclaration;
 import de.daltalia.ki.mas.util.declaration.DeclarationRemoveListener;
 import de.daltalia.ki.mas.util.declaration.IDeclaration;
 import de.daltalia.ki.util.Utils;
+import de.daltalia.ki.util.collection.CollectionsHelper;
 import de.daltalia.ki.util.copy.ICopyable;
 import de.daltalia.ki.util.hash.IIsomorphicHashable;
 
@@ -257,6 +258,13 @@ public class ActivityGraphDeclaration extends AbstractDocumentableDeclaration im
 		copyLeafTexts(_entryActivityGraphLeafDeclaration, into.getEntryActivityGraphLeafDeclaration(), objectMapping);
 		copyLeafTexts(_exitActivityGraphLeafDeclaration, into.getExitActivityGraphLeafDeclaration(), objectMapping);
 		copyLeafTexts(_emergencyActivityGraphLeafDeclaration, into.getEmergencyActivityGraphLeafDeclaration(), objectMapping);
+		// copied into a graph with nodes and edges (the Cancel of an editor), the copies replace them
+		for (Iterator it = new ArrayList(into.getActivityGraphNodeDeclarationList()).iterator(); it.hasNext();) {
+			into.removeActivityGraphNodeDeclaration((IActivityGraphNodeDeclaration) it.next());
+		}
+		for (Iterator it = CollectionsHelper.asArrayList(into.getEdges()).iterator(); it.hasNext();) {
+			into.removeActivityGraphEdgeDeclaration((IActivityGraphEdgeDeclaration) it.next());
+		}
 		for (Iterator it = _activityGraphNodeDeclarationList.iterator(); it.hasNext();) {
 			final IActivityGraphNodeDeclaration node = (IActivityGraphNodeDeclaration) it.next();
 			final IActivityGraphNodeDeclaration nodeCopy = (IActivityGraphNodeDeclaration) node.copy(objectMapping);

@@ -49,7 +49,8 @@ public class RubberGraph extends JGraph {
 	 }
 
 	public boolean isFixed() {
-		return getNetGraphModelIntern().isFixed();
+		// a graph without a model (none chosen yet) has nothing to move
+		return getNetGraphModelIntern() == null || getNetGraphModelIntern().isFixed();
 	}
 
 	@Override

@@ -17,6 +17,7 @@ import de.daltalia.ki.mas.basics.functionDeclaration.IGenericFunctionDeclaration
 import de.daltalia.ki.mas.basics.functionDeclaration.ISpecificFunctionDeclaration;
 import de.daltalia.ki.mas.basics.type.BooleanType;
 import de.daltalia.ki.mas.basics.type.DoubleType;
+import de.daltalia.ki.mas.basics.type.GenericFunctionType;
 import de.daltalia.ki.mas.basics.type.GenericIteratorType;
 import de.daltalia.ki.mas.basics.type.ISpecificFunctionType;
 import de.daltalia.ki.mas.basics.type.ISpecificType;
@@ -311,6 +312,15 @@ public final class FunctionDeclarationListFunctionsFactory {
 	 */
 	public static final IGenericFunctionDeclaration AGGREGATE_GENERIC_FUNCTION_DECL = new ListGenericFunctionDeclaration("aggregate",
 			"(Function<T, T -> T>, Iterator<T>)", false, true, false, "Combines the elements with the function, from left to right.") {
+
+		/**
+		 * The form giving T, as the expression editor offers it for a T.
+		 */
+		public ISpecificFunctionDeclaration createFunctionDeclaration(final ISpecificType outputType) {
+			return createFunctionDeclaration(Arrays.asList(new Object[] {
+					GenericFunctionType.getInstance().createSpecificFunctionType(outputType, Arrays.asList(new Object[] { outputType, outputType })),
+					createIteratorType(outputType) }).iterator());
+		}
 
 		ISpecificType getOutputType(final List inputTypes) {
 			final ISpecificType elementType = getFunctionAndIteratorElementType(inputTypes);

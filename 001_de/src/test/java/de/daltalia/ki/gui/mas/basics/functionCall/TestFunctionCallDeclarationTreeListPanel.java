@@ -6,6 +6,7 @@ import de.daltalia.ki.mas.basics.functionCall.IComposedFunctionCallInternDeclara
 import de.daltalia.ki.mas.basics.functionCall.IFunctionCallDeclaration;
 import de.daltalia.ki.mas.basics.functionDeclaration.ISpecificFunctionDeclaration;
 import de.daltalia.ki.mas.basics.type.DoubleType;
+import de.daltalia.ki.mas.basics.type.ISpecificFunctionType;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -48,6 +49,26 @@ public class TestFunctionCallDeclarationTreeListPanel extends TestCase {
 		assertSame(function, root.getSpecificFunctionDeclaration());
 		assertEquals(2, root.getChildCount());
 		assertTrue(root.getChild(1) instanceof IAtomicFunctionCallInternDeclaration);
+	}
+
+	/**
+	 * aggregate is offered for a Double; its first argument is a function of two Doubles.
+	 */
+	public void testListOffersAggregateWithFunctionArgument() {
+		FunctionCallDeclarationTreeListPanel panel = new FunctionCallDeclarationTreeListPanel();
+		panel.setFunctionCallDeclaration(FunctionCallDeclarationFactory.getInstance().createFunctionCallDeclaration(DoubleType.getInstance()));
+		ListModel functions = findList(panel).getModel();
+		ISpecificFunctionDeclaration aggregate = null;
+		for (int i = 0; i < functions.getSize(); i++) {
+			if (functions.getElementAt(i) instanceof ISpecificFunctionDeclaration
+					&& "aggregate".equals(((ISpecificFunctionDeclaration) functions.getElementAt(i)).getName())) {
+				aggregate = (ISpecificFunctionDeclaration) functions.getElementAt(i);
+			}
+		}
+		assertNotNull(aggregate);
+		ISpecificFunctionType argumentType = (ISpecificFunctionType) aggregate.getSpecificInputTypeAt(0);
+		assertSame(DoubleType.getInstance(), argumentType.getSpecificOutputType());
+		assertEquals(2, argumentType.getSpecificInputTypeCount());
 	}
 
 	private static JList findList(Container container) {

@@ -6,13 +6,16 @@ import de.daltalia.ki.gui.mas.behaviour.activityGraph.fig.FigTypeableActivityGra
 import de.daltalia.ki.gui.mas.model.IGUISeSAmDeclaration;
 import de.daltalia.ki.mas.behaviour.activityGraphDeclaration.ActivityGraphDeclarationFactory;
 import de.daltalia.ki.mas.behaviour.activityGraphDeclaration.IActionActivityGraphLeafDeclaration;
+import de.daltalia.ki.mas.behaviour.activityGraphDeclaration.IActivityGraphDeclaration;
 import de.daltalia.ki.mas.behaviour.activityGraphDeclaration.IActivityGraphNodeDeclarationTypeable;
 import de.daltalia.ki.mas.behaviour.reasoning.IActivityReasoningEngineDeclaration;
 import de.daltalia.ki.mas.entity.objectclass.agentclass.IAgentClassDeclaration;
+import de.daltalia.ki.util.collection.CollectionsHelper;
 
 import java.awt.Component;
 import java.awt.Container;
 
+import javax.swing.JButton;
 import javax.swing.JInternalFrame;
 
 import junit.framework.TestCase;
@@ -53,6 +56,47 @@ public class TestActivityGraphDeclarationGraphPanel extends TestCase {
 		} finally {
 			frame.dispose();
 		}
+	}
+
+	/**
+	 * Cancel gives the graph back the activities and rules it had before, each once.
+	 */
+	public void testCancelRestoresGraphOnce() {
+		MainDesktopFrame frame = new MainDesktopFrame();
+		try {
+			IGUISeSAmDeclaration gui = frame.getGUISeSAmDeclaration();
+			IAgentClassDeclaration agentClass = (IAgentClassDeclaration) gui.getSeSAmModelDeclaration()
+					.getAgentClassDeclarationListAndFactory().getFirstDeclarationOrCreateNewIfEmpty();
+			IActivityReasoningEngineDeclaration engine = (IActivityReasoningEngineDeclaration) agentClass
+					.getReasoningEngineDeclarationListAndFactory().getFirstDeclarationOrCreateNewIfEmpty();
+			IActivityGraphDeclaration graph = engine.getRootActivityGraphDeclaration();
+			ActivityGraphDeclarationFactory.addIdleActivity(graph);
+			int edgeCount = CollectionsHelper.asArrayList(graph.getEdges()).size();
+
+			gui.getPanelActionFactoryManager().getPanelActionFactoryFor(frame.getTreePanel(), engine)
+					.getPropertyAction(frame.getTreePanel(), engine).doit();
+			findButton(frame.getDesktopPane().getAllFrames()[0], "Cancel").doClick();
+			assertEquals(1, graph.getActivityGraphNodeDeclarationList().size());
+			assertEquals(edgeCount, CollectionsHelper.asArrayList(graph.getEdges()).size());
+		} finally {
+			frame.dispose();
+		}
+	}
+
+	private static JButton findButton(Container container, String text) {
+		Component[] components = container.getComponents();
+		for (int i = 0; i < components.length; i++) {
+			if (components[i] instanceof JButton && text.equals(((JButton) components[i]).getText())) {
+				return (JButton) components[i];
+			}
+			if (components[i] instanceof Container) {
+				JButton button = findButton((Container) components[i], text);
+				if (button != null) {
+					return button;
+				}
+			}
+		}
+		return null;
 	}
 
 	private static Component find(Container container, Class type) {

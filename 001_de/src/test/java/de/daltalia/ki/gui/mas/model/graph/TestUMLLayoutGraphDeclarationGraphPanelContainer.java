@@ -31,18 +31,21 @@ public class TestUMLLayoutGraphDeclarationGraphPanelContainer extends TestCase {
 				gui.getSeSAmModelDeclaration().getAgentClassDeclarationListAndFactory().getMutableListModel()
 						.add(gui.getSeSAmModelDeclaration().getAgentClassDeclarationListAndFactory().getObjectFactory().createObject());
 			}
-			UMLLayoutGraphDeclarationListAndFactory graphs = UMLLayoutGraphDeclarationListAndFactory.getInstance(gui.getSeSAmDeclaration());
-			UMLLayoutGraphDeclaration graphDeclaration = (UMLLayoutGraphDeclaration) graphs.getObjectFactory().createObject();
-			graphs.getMutableListModel().add(graphDeclaration);
-
 			frame.showUMLLayoutGraphs();
 			UMLLayoutGraphDeclarationGraphPanelContainer container = (UMLLayoutGraphDeclarationGraphPanelContainer) find(
 					frame.getDesktopPane(), UMLLayoutGraphDeclarationGraphPanelContainer.class);
+			UMLLayoutGraph graph = ((UMLLayoutGraphEditor) find(container, UMLLayoutGraphEditor.class)).getUMLLayoutGraph();
+			graph.setSize(1000, 800);
+			BufferedImage image = new BufferedImage(1000, 800, BufferedImage.TYPE_INT_RGB);
+			// drawn before a graph is chosen, the editor shows an empty graph
+			graph.paint(image.getGraphics());
+
+			UMLLayoutGraphDeclarationListAndFactory graphs = UMLLayoutGraphDeclarationListAndFactory.getInstance(gui.getSeSAmDeclaration());
+			UMLLayoutGraphDeclaration graphDeclaration = (UMLLayoutGraphDeclaration) graphs.getObjectFactory().createObject();
+			graphs.getMutableListModel().add(graphDeclaration);
 			container.getListPanel().setSelectedValue(graphDeclaration);
 			assertSame(graphDeclaration, container.getDeclaration());
 
-			UMLLayoutGraph graph = ((UMLLayoutGraphEditor) find(container, UMLLayoutGraphEditor.class)).getUMLLayoutGraph();
-			graph.setSize(1000, 800);
 			// all nodes start on top of each other, so the layout has to push them apart
 			int offset = 0;
 			for (Iterator it = graphDeclaration.getNodes(); it.hasNext();) {
@@ -51,7 +54,6 @@ public class TestUMLLayoutGraphDeclarationGraphPanelContainer extends TestCase {
 			}
 			FigUMLGraphNode fig = (FigUMLGraphNode) gui.getFigMapper().getFigFor((INetObject) graphDeclaration.getNodes().next());
 			Point start = fig.getLocation();
-			BufferedImage image = new BufferedImage(1000, 800, BufferedImage.TYPE_INT_RGB);
 			for (int i = 0; i < 50; i++) {
 				graph.paint(image.getGraphics());
 			}

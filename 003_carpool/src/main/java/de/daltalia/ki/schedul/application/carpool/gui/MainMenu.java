@@ -391,9 +391,6 @@ public class MainMenu extends JPanel implements ActionListener {
   // Mitfahrer anzeigen
   showPassengers = new JCheckBoxMenuItem("Mitfahrer anzeigen");
   showPassengers.setSelected(Drive.showPassengers);
-  // Overrides the line above: the checkbox always starts checked, even when Drive.showPassengers
-  // is false.
-  showPassengers.setSelected(true);
   showPassengers.addActionListener(this);
   visual.add(showPassengers);
 

@@ -1,5 +1,6 @@
 package de.daltalia.ki.schedul.application.carpool.gui;
 
+import de.daltalia.ki.schedul.application.carpool.basics.Drive;
 import de.daltalia.ki.schedul.application.carpool.basics.Teacher;
 
 import java.awt.Component;
@@ -26,6 +27,7 @@ public class TestMainMenu extends TestCase {
 
 	protected void tearDown() {
 		MainMenu.dataLoaded = false;
+		Drive.showPassengers = true;
 		_gcp.dispose();
 	}
 
@@ -68,5 +70,12 @@ public class TestMainMenu extends TestCase {
 			data.delete();
 			plan.delete();
 		}
+	}
+
+	public void testHiddenPassengersStayUncheckedWhenTheMenuIsRebuilt() {
+		item("Mitfahrer anzeigen").doClick();
+		assertFalse(Drive.showPassengers);
+		_gcp.repaintMenu();
+		assertFalse(item("Mitfahrer anzeigen").isSelected());
 	}
 }

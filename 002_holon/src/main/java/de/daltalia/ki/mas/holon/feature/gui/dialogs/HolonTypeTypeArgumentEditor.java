@@ -13,6 +13,7 @@ import de.daltalia.ki.mas.holon.feature.types.HolonType;
 import de.daltalia.ki.mas.holon.tools.comparators.HolonTypeComparator;
 import de.daltalia.ki.util.collection.CollectionsHelper;
 import de.daltalia.ki.util.factory.AbstractObjectFactory;
+import de.daltalia.ki.util.list.DefaultMutableListModel;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -88,7 +89,8 @@ public class HolonTypeTypeArgumentEditor extends JPanelWithGUISeSAmDeclaration
 	private void updateTypeList()
 	{
 		Object selected = getTypeList().getSelectedValue();
-		getTypeList().setListData(CollectionsHelper.asSortedArrayList(HolonObjectFactory.getInstance().getHolonTypes(), new HolonTypeComparator()));
+		// a mutable model, so that New and Remove of the list can change it
+		getTypeList().setMutableListModel(new DefaultMutableListModel(CollectionsHelper.asSortedArrayList(HolonObjectFactory.getInstance().getHolonTypes(), new HolonTypeComparator())));
 		if (selected != null)
 			getTypeList().setSelectedValue(selected);
 	}
