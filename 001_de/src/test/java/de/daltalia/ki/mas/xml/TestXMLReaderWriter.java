@@ -10,11 +10,14 @@ import de.daltalia.ki.mas.behaviour.reasoning.IActivityReasoningEngineDeclaratio
 import de.daltalia.ki.mas.behaviour.rule.IActivityGraphEdgeDeclaration;
 import de.daltalia.ki.mas.basics.feature.evolution.EvolutionFeatureClassDeclaration;
 import de.daltalia.ki.mas.basics.feature.evolution.EvolutionObjectFeatureClassDeclaration;
+import de.daltalia.ki.mas.basics.feature.user.IUserFeatureClassDeclaration;
+import de.daltalia.ki.mas.basics.feature.user.UserFeatureClassDeclarationFactory;
 import de.daltalia.ki.mas.basics.functionCall.FunctionCallDeclarationFactory;
 import de.daltalia.ki.mas.basics.functionCall.IAtomicFunctionCallInternDeclaration;
 import de.daltalia.ki.mas.basics.functionCall.IComposedFunctionCallInternDeclaration;
 import de.daltalia.ki.mas.basics.type.BooleanType;
 import de.daltalia.ki.mas.basics.type.DoubleType;
+import de.daltalia.ki.mas.basics.type.FeatureClassDeclarationType;
 import de.daltalia.ki.mas.basics.type.IntegerType;
 import de.daltalia.ki.mas.basics.type.user.IUserTypeDeclaration;
 import de.daltalia.ki.mas.basics.type.user.UserTypeDeclaration;
@@ -164,6 +167,28 @@ public final class TestXMLReaderWriter extends TestCase {
 		assertSame(((IUserTypeDeclaration) read.getSeSAmModelBasicsDeclaration().getUserTypeDeclarationListAndFactory().getDeclarationList().get(1)).getSpecificComposedType(),
 				readSugar.getSpecificComposedType().getFather());
 		assertFalse(readSugar.getSpecificComposedType().getAttributeAt(1).isWriteable());
+	}
+
+	public void testFeatureClassConstantReadsBack() throws Exception {
+		final ISeSAmDeclaration model = SeSAmDeclarationFactory.createSeSAmDeclaration(false);
+		final IUserFeatureClassDeclaration memory = UserFeatureClassDeclarationFactory.createUserFeatureClassDeclaration();
+		memory.setName("Memory");
+		model.getSeSAmModelDeclaration().getSeSAmModelBasicsDeclaration().getUserFeatureClassDeclarationListAndFactory().getDeclarationList().add(memory);
+		final IAgentClassDeclaration agentClass = ActivityAgentClassDeclarationFactory.createActivityAgentClassDeclaration();
+		model.getSeSAmModelDeclaration().getAgentClassDeclarationListAndFactory().getDeclarationList().add(agentClass);
+		final IVariableClassDeclaration feature = VariableClassDeclarationFactory.getInstance().createVariableClassDeclaration(FeatureClassDeclarationType.getInstance());
+		feature.getDefaultValueFunctionCallDeclaration().setFunctionCallInternDeclaration(FunctionCallDeclarationFactory.getInstance().createAtomicFunctionCallInternDeclaration(null, FeatureClassDeclarationType.getInstance(), memory));
+		agentClass.getBodyClassDeclaration().getBodyVariableClassDeclarationListAndFactory().getBodyVariableClassDeclarationList().add(feature.createBodyVariableClassDeclaration());
+		final String written = write(model.getSeSAmModelDeclaration());
+
+		final ISeSAmModelDeclaration read = read(written).getSeSAmModelDeclaration();
+		assertEquals(written, write(read));
+		final IBodyVariableClassDeclaration readFeature = (IBodyVariableClassDeclaration) ((IAgentClassDeclaration) read.getAgentClassDeclarationListAndFactory().getDeclarationList().get(0))
+				.getBodyClassDeclaration().getBodyVariableClassDeclarationListAndFactory().getBodyVariableClassDeclarationList().get(0);
+		assertSame(FeatureClassDeclarationType.getInstance(), readFeature.getVariableClassDeclaration().getSpecificType());
+		final IAtomicFunctionCallInternDeclaration constant = (IAtomicFunctionCallInternDeclaration) readFeature.getVariableClassDeclaration().getDefaultValueFunctionCallDeclaration().getFunctionCallInternDeclaration();
+		assertSame(FeatureClassDeclarationType.getInstance(), constant.getArgumentDeclaration().getSpecificType());
+		assertSame(read.getSeSAmModelBasicsDeclaration().getUserFeatureClassDeclarationListAndFactory().getDeclarationList().get(0), constant.getArgumentDeclaration().getObject());
 	}
 
 	/**

@@ -24,8 +24,8 @@ public final class TypeManager {
 
 	/**
 	 * @return the types a variable may have: Boolean, Double, Integer, String, Object and the types
-	 *         registered as kinds of objects, and the generic list and set types (IGenericType) of
-	 *         which the modeller picks the element type
+	 *         registered as kinds of objects, feature classes, and the generic list and set types
+	 *         (IGenericType) of which the modeller picks the element type
 	 */
 	public Iterator getAllTypesForVariableClassDeclaration() {
 		final List types = new ArrayList();
@@ -37,6 +37,7 @@ public final class TypeManager {
 		for (Iterator it = ObjectType.getInstance().getSubTypes(); it.hasNext();) {
 			types.add(it.next());
 		}
+		types.add(FeatureClassDeclarationType.getInstance());
 		types.add(GenericListType.getInstance());
 		types.add(GenericIteratorType.getInstance());
 		return types.iterator();

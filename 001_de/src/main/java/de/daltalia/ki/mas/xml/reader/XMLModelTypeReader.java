@@ -11,6 +11,7 @@ import de.daltalia.ki.mas.basics.functionDeclaration.ISpecificFunctionDeclaratio
 import de.daltalia.ki.mas.basics.functionDeclaration.list.IFunctionDeclarationListAble;
 import de.daltalia.ki.mas.basics.type.BooleanType;
 import de.daltalia.ki.mas.basics.type.DoubleType;
+import de.daltalia.ki.mas.basics.type.FeatureClassDeclarationType;
 import de.daltalia.ki.mas.basics.type.GenericFunctionType;
 import de.daltalia.ki.mas.basics.type.GenericIteratorType;
 import de.daltalia.ki.mas.basics.type.GenericListType;
@@ -99,6 +100,8 @@ public class XMLModelTypeReader {
 			return Position2DType.getInstance();
 		} else if (xmlType.getImage() != null) {
 			return ImageType.getInstance();
+		} else if (xmlType.getFeatureClass() != null) {
+			return FeatureClassDeclarationType.getInstance();
 		} else if (xmlType.getList() != null) {
 			return GenericListType.getInstance().createSpecificListType(createRealSpecificType(xmlType.getList().getXMLTypeGroup()));
 		} else if (xmlType.getIterator() != null) {
@@ -217,6 +220,8 @@ public class XMLModelTypeReader {
 			return new Position2D(xmlValue.getPosition2D().getX(), xmlValue.getPosition2D().getY());
 		} else if (xmlValue.getVariableID() != null) {
 			return xmlValue.getVariableID().getId() == null ? null : getBodyVariable(xmlValue.getVariableID().getId());
+		} else if (xmlValue.getFeatureClassID() != null) {
+			return xmlValue.getFeatureClassID().getId() == null ? null : _xmlModelReader.getDeclaration((XMLRootObject) xmlValue.getFeatureClassID().getId());
 		} else if (xmlValue.getList() != null) {
 			return createRealValues(xmlValue.getList().getXMLTypeValueGroup(), type);
 		} else if (xmlValue.getSet() != null) {

@@ -13,6 +13,7 @@ import de.daltalia.ki.mas.basics.functionDeclaration.ISpecificFunctionDeclaratio
 import de.daltalia.ki.mas.basics.functionUser.IUserFunctionDeclaration;
 import de.daltalia.ki.mas.basics.type.BooleanType;
 import de.daltalia.ki.mas.basics.type.DoubleType;
+import de.daltalia.ki.mas.basics.type.FeatureClassDeclarationType;
 import de.daltalia.ki.mas.basics.type.ISpecificType;
 import de.daltalia.ki.mas.basics.type.IntegerType;
 import de.daltalia.ki.mas.basics.type.ObjectType;
@@ -55,6 +56,7 @@ import de.daltalia.ki.mas.xml.castor.v01.model.XMLComposedTypeValue;
 import de.daltalia.ki.mas.xml.castor.v01.model.XMLDouble;
 import de.daltalia.ki.mas.xml.castor.v01.model.XMLExperiment;
 import de.daltalia.ki.mas.xml.castor.v01.model.XMLFeature;
+import de.daltalia.ki.mas.xml.castor.v01.model.XMLFeatureClassID;
 import de.daltalia.ki.mas.xml.castor.v01.model.XMLFunction;
 import de.daltalia.ki.mas.xml.castor.v01.model.XMLFunctionCall;
 import de.daltalia.ki.mas.xml.castor.v01.model.XMLFunctionCallInternGroup;
@@ -604,6 +606,8 @@ public class XMLModelWriter {
 			xmlType.setPosition2D(new XMLSimpleType());
 		} else if (specificType == ImageType.getInstance()) {
 			xmlType.setImage(new XMLSimpleType());
+		} else if (specificType == FeatureClassDeclarationType.getInstance()) {
+			xmlType.setFeatureClass(new XMLSimpleType());
 		} else if (specificType instanceof SpecificListType) {
 			XMLListType xmlListType = new XMLListType();
 			xmlListType.setXMLTypeGroup(createXMLTypeGroup(((SpecificListType) specificType).getIteratorSpecificType()));
@@ -705,6 +709,12 @@ public class XMLModelWriter {
 				xmlVariableID.setId(getXMLObject((IBodyVariableClassDeclaration) value, XMLBodyVariableClass.class));
 			}
 			xmlValue.setVariableID(xmlVariableID);
+		} else if (specificType == FeatureClassDeclarationType.getInstance()) {
+			XMLFeatureClassID xmlFeatureClassID = new XMLFeatureClassID();
+			if (value != null) {
+				xmlFeatureClassID.setId(getXMLObject((IUserFeatureClassDeclaration) value, XMLUserFeatureClass.class));
+			}
+			xmlValue.setFeatureClassID(xmlFeatureClassID);
 		} else if (specificType instanceof SpecificFunctionType) {
 			if (value instanceof IUserFunctionDeclaration) {
 				XMLFunction xmlFunction = new XMLFunction();

@@ -52,13 +52,16 @@ public class TestWeekSchedulePanel extends TestCase {
 		assertNotNull(appointment);
 		assertEquals(60, appointment.getPreferredSize().height);
 
+		// made before the window shows: the first MouseEvent initialises its class, which takes
+		// the toolkit's lock that the toolkit's own thread may hold while it waits for that class
+		final MouseEvent rightClick = new MouseEvent(appointment, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), InputEvent.BUTTON3_MASK, 5, 5, 1,
+				false, MouseEvent.BUTTON3);
 		final JFrame frame = new JFrame();
 		frame.setContentPane(panel);
 		frame.pack();
 		frame.setVisible(true);
 		try {
-			appointment.dispatchEvent(new MouseEvent(appointment, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), InputEvent.BUTTON3_MASK, 5, 5, 1,
-					false, MouseEvent.BUTTON3));
+			appointment.dispatchEvent(rightClick);
 			assertEquals(1, asked.size());
 			assertSame(appointment, asked.get(0));
 		} finally {
