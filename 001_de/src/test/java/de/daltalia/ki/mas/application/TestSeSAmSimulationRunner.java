@@ -165,7 +165,7 @@ public final class TestSeSAmSimulationRunner extends TestCase {
 		return ((IActivityReasoningEngineDeclaration) agentClass.getReasoningEngineDeclarationListAndFactory().getFirstDeclarationOrCreateNewIfEmpty()).getRootActivityGraphDeclaration();
 	}
 
-	private static IBodyVariableClassDeclaration addVariable(IAgentClassDeclaration agentClass, String name) {
+	public static IBodyVariableClassDeclaration addVariable(IAgentClassDeclaration agentClass, String name) {
 		final IVariableClassDeclaration variable = VariableClassDeclarationFactory.getInstance().createVariableClassDeclaration(DoubleType.getInstance());
 		variable.setName(name);
 		variable.setWriteable(true);
@@ -176,7 +176,7 @@ public final class TestSeSAmSimulationRunner extends TestCase {
 	}
 
 	/** An activity with the action variable := variable + 1. */
-	private static IActionActivityGraphLeafDeclaration addIncrementActivity(IActivityGraphDeclaration graph, String name, IBodyVariableClassDeclaration variable) {
+	public static IActionActivityGraphLeafDeclaration addIncrementActivity(IActivityGraphDeclaration graph, String name, IBodyVariableClassDeclaration variable) {
 		final IActionActivityGraphLeafDeclaration activity = ActionActivityGraphLeafDeclarationFactory.createActionActivityGraphLeafDeclaration(graph);
 		activity.setName(name);
 		final ISpecificType setType = GenericVariableClassDeclarationType.getInstance(false, true).createSpecificVariableType(DoubleType.getInstance());
@@ -190,18 +190,18 @@ public final class TestSeSAmSimulationRunner extends TestCase {
 		return activity;
 	}
 
-	private static IFunctionCallInternDeclaration get(IBodyVariableClassDeclaration variable) {
+	public static IFunctionCallInternDeclaration get(IBodyVariableClassDeclaration variable) {
 		final ISpecificType getType = GenericVariableClassDeclarationType.getInstance(false, false).createSpecificVariableType(DoubleType.getInstance());
 		return FunctionCallDeclarationFactory.getInstance().createComposedFunctionCallInternDeclaration(null,
 				FunctionDeclarationVariableFactory.GET_VARIABLE_GENERIC_FUNCTION_DECLARATION.createFunctionDeclaration(DoubleType.getInstance(), CollectionsHelper.createIterator(getType)),
 				CollectionsHelper.createList(FunctionCallDeclarationFactory.getInstance().createAtomicFunctionCallInternDeclaration(null, getType, variable)));
 	}
 
-	private static IFunctionCallInternDeclaration constant(double value) {
+	public static IFunctionCallInternDeclaration constant(double value) {
 		return FunctionCallDeclarationFactory.getInstance().createAtomicFunctionCallInternDeclaration(null, DoubleType.getInstance(), Double.valueOf(value));
 	}
 
-	private static IFunctionCallInternDeclaration greater(IBodyVariableClassDeclaration variable, double value) {
+	public static IFunctionCallInternDeclaration greater(IBodyVariableClassDeclaration variable, double value) {
 		return FunctionCallDeclarationFactory.getInstance().createComposedFunctionCallInternDeclaration(null,
 				FunctionDeclarationNumberFactory.GREATER_FUNCTION_DECLARATION, CollectionsHelper.createList(get(variable), constant(value)));
 	}

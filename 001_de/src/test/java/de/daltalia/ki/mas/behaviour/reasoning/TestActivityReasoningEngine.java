@@ -1,15 +1,9 @@
 package de.daltalia.ki.mas.behaviour.reasoning;
 
+import de.daltalia.ki.mas.application.TestSeSAmSimulationRunner;
 import de.daltalia.ki.mas.basics.function.number.FunctionDeclarationNumberFactory;
-import de.daltalia.ki.mas.basics.function.variable.FunctionDeclarationVariableFactory;
 import de.daltalia.ki.mas.basics.functionCall.FunctionCallDeclarationFactory;
-import de.daltalia.ki.mas.basics.functionCall.IFunctionCallInternDeclaration;
 import de.daltalia.ki.mas.basics.type.BooleanType;
-import de.daltalia.ki.mas.basics.type.DoubleType;
-import de.daltalia.ki.mas.basics.type.GenericVariableClassDeclarationType;
-import de.daltalia.ki.mas.basics.type.ISpecificType;
-import de.daltalia.ki.mas.basics.type.VoidType;
-import de.daltalia.ki.mas.behaviour.activityGraphDeclaration.ActionActivityGraphLeafDeclarationFactory;
 import de.daltalia.ki.mas.behaviour.activityGraphDeclaration.ActivityGraphComposedNodeDeclarationFactory;
 import de.daltalia.ki.mas.behaviour.activityGraphDeclaration.DecisionGraphLeafDeclarationFactory;
 import de.daltalia.ki.mas.behaviour.activityGraphDeclaration.IActionActivityGraphLeafDeclaration;
@@ -26,8 +20,6 @@ import de.daltalia.ki.mas.entity.objectclass.agentclass.ActivityAgentClassDeclar
 import de.daltalia.ki.mas.entity.objectclass.agentclass.IAgentClassDeclaration;
 import de.daltalia.ki.mas.entity.objectclass.worldclass.ActivityWorldClassDeclarationFactory;
 import de.daltalia.ki.mas.entity.variableclass.IBodyVariableClassDeclaration;
-import de.daltalia.ki.mas.entity.variableclass.IVariableClassDeclaration;
-import de.daltalia.ki.mas.entity.variableclass.VariableClassDeclarationFactory;
 import de.daltalia.ki.mas.sim.logging.StreamOutputLogger;
 import de.daltalia.ki.mas.sim.simulation.ISimulation;
 import de.daltalia.ki.mas.sim.simulation.SimulationDeclarationFactory;
@@ -64,7 +56,7 @@ public final class TestActivityReasoningEngine extends TestCase {
 		final IDecisionGraphLeafDeclaration decision = DecisionGraphLeafDeclarationFactory.createDecisionActivityGraphLeafDeclaration(graph);
 		graph.addActivityGraphNodeDeclaration(decision);
 		graph.addActivityGraphEdgeDeclaration(graph.getEntryActivityGraphLeafDeclaration(), decision);
-		final IActionActivityGraphLeafDeclaration never = addIncrementActivity(graph, "Never", z);
+		final IActionActivityGraphLeafDeclaration never = TestSeSAmSimulationRunner.addIncrementActivity(graph, "Never", z);
 		graph.addActivityGraphEdgeDeclaration(decision, never).getConditionFunctionCallDeclaration().setFunctionCallInternDeclaration(
 				FunctionCallDeclarationFactory.getInstance().createAtomicFunctionCallInternDeclaration(null, BooleanType.getInstance(), Boolean.FALSE));
 		final IActivityGraphComposedNodeDeclaration composed = ActivityGraphComposedNodeDeclarationFactory.createActivityGraphComposedNodeDeclaration();
@@ -75,14 +67,14 @@ public final class TestActivityReasoningEngine extends TestCase {
 		graph.addActivityGraphEdgeDeclaration(otherwise);
 
 		final IActivityGraphDeclaration inner = composed.getInnerActivityGraphDeclaration();
-		final IActionActivityGraphLeafDeclaration innerActivity = addIncrementActivity(inner, "Inner", x);
+		final IActionActivityGraphLeafDeclaration innerActivity = TestSeSAmSimulationRunner.addIncrementActivity(inner, "Inner", x);
 		inner.addActivityGraphEdgeDeclaration(inner.getEntryActivityGraphLeafDeclaration(), innerActivity);
-		inner.addActivityGraphEdgeDeclaration(innerActivity, inner.getExitActivityGraphLeafDeclaration()).getConditionFunctionCallDeclaration().setFunctionCallInternDeclaration(greater(x, 1));
+		inner.addActivityGraphEdgeDeclaration(innerActivity, inner.getExitActivityGraphLeafDeclaration()).getConditionFunctionCallDeclaration().setFunctionCallInternDeclaration(TestSeSAmSimulationRunner.greater(x, 1));
 
-		graph.addActivityGraphEdgeDeclaration(composed, addIncrementActivity(graph, "After", y));
+		graph.addActivityGraphEdgeDeclaration(composed, TestSeSAmSimulationRunner.addIncrementActivity(graph, "After", y));
 		final IActivityGraphRuleDeclaration emergencyRule = ActivityGraphRuleDeclarationFactory.createActivityGraphRuleDeclaration();
-		emergencyRule.setToActivityGraphNodeDeclaration(addIncrementActivity(graph, "Stop", z));
-		emergencyRule.getConditionFunctionCallDeclaration().setFunctionCallInternDeclaration(greater(y, 2));
+		emergencyRule.setToActivityGraphNodeDeclaration(TestSeSAmSimulationRunner.addIncrementActivity(graph, "Stop", z));
+		emergencyRule.getConditionFunctionCallDeclaration().setFunctionCallInternDeclaration(TestSeSAmSimulationRunner.greater(y, 2));
 		graph.addEmergencyRuleDeclaration(emergencyRule);
 
 		final IWorldInstanceDeclaration world = ActivityWorldClassDeclarationFactory.createActivityWorldClassDeclaration().createWorldInstanceDeclaration();
@@ -112,11 +104,11 @@ public final class TestActivityReasoningEngine extends TestCase {
 		n.getVariableClassDeclaration().setHasNextValueFunctionCallDeclaration(true);
 		n.getVariableClassDeclaration().getNextValueFunctionCallDeclaration().setFunctionCallInternDeclaration(
 				FunctionCallDeclarationFactory.getInstance().createComposedFunctionCallInternDeclaration(null, FunctionDeclarationNumberFactory.PLUS_FUNCTION_DECLARATION,
-						CollectionsHelper.createList(get(n), constant(1))));
+						CollectionsHelper.createList(TestSeSAmSimulationRunner.get(n), TestSeSAmSimulationRunner.constant(1))));
 		final IActivityGraphDeclaration graph = ((IActivityReasoningEngineDeclaration) _agentClass.getReasoningEngineDeclarationListAndFactory().getFirstDeclarationOrCreateNewIfEmpty()).getRootActivityGraphDeclaration();
-		final IActionActivityGraphLeafDeclaration grow = addIncrementActivity(graph, "Grow", x);
+		final IActionActivityGraphLeafDeclaration grow = TestSeSAmSimulationRunner.addIncrementActivity(graph, "Grow", x);
 		graph.addActivityGraphEdgeDeclaration(graph.getEntryActivityGraphLeafDeclaration(), grow);
-		graph.addActivityGraphEdgeDeclaration(grow, addIncrementActivity(graph, "Rest", y)).getConditionFunctionCallDeclaration().setFunctionCallInternDeclaration(greater(x, 1));
+		graph.addActivityGraphEdgeDeclaration(grow, TestSeSAmSimulationRunner.addIncrementActivity(graph, "Rest", y)).getConditionFunctionCallDeclaration().setFunctionCallInternDeclaration(TestSeSAmSimulationRunner.greater(x, 1));
 
 		final IWorldInstanceDeclaration world = ActivityWorldClassDeclarationFactory.createActivityWorldClassDeclaration().createWorldInstanceDeclaration();
 		world.getObjectInstanceDeclarationList().add(_agentClass.createAgentInstanceDeclaration());
@@ -156,43 +148,6 @@ public final class TestActivityReasoningEngine extends TestCase {
 	}
 
 	private IBodyVariableClassDeclaration addVariable(String name) {
-		final IVariableClassDeclaration variable = VariableClassDeclarationFactory.getInstance().createVariableClassDeclaration(DoubleType.getInstance());
-		variable.setName(name);
-		variable.setWriteable(true);
-		variable.getDefaultValueFunctionCallDeclaration().setFunctionCallInternDeclaration(constant(0));
-		final IBodyVariableClassDeclaration bodyVariable = variable.createBodyVariableClassDeclaration();
-		_agentClass.getBodyClassDeclaration().getBodyVariableClassDeclarationListAndFactory().getBodyVariableClassDeclarationList().add(bodyVariable);
-		return bodyVariable;
-	}
-
-	/** An activity with the action variable := variable + 1. */
-	private static IActionActivityGraphLeafDeclaration addIncrementActivity(IActivityGraphDeclaration graph, String name, IBodyVariableClassDeclaration variable) {
-		final IActionActivityGraphLeafDeclaration activity = ActionActivityGraphLeafDeclarationFactory.createActionActivityGraphLeafDeclaration(graph);
-		activity.setName(name);
-		final ISpecificType setType = GenericVariableClassDeclarationType.getInstance(false, true).createSpecificVariableType(DoubleType.getInstance());
-		final IFunctionCallInternDeclaration plus = FunctionCallDeclarationFactory.getInstance().createComposedFunctionCallInternDeclaration(null,
-				FunctionDeclarationNumberFactory.PLUS_FUNCTION_DECLARATION, CollectionsHelper.createList(get(variable), constant(1)));
-		activity.getFunctionActionCallDeclarationListAndFactory().getFunctionActionCallDeclarationList().add(FunctionCallDeclarationFactory.getInstance().createFunctionCallDeclaration(
-				FunctionCallDeclarationFactory.getInstance().createComposedFunctionCallInternDeclaration(null,
-						FunctionDeclarationVariableFactory.SET_VARIABLE_GENERIC_FUNCTION_DECLARATION.createFunctionDeclaration(VoidType.getInstance(), CollectionsHelper.createIterator(setType, DoubleType.getInstance())),
-						CollectionsHelper.createList(FunctionCallDeclarationFactory.getInstance().createAtomicFunctionCallInternDeclaration(null, setType, variable), plus))));
-		graph.addActivityGraphNodeDeclaration(activity);
-		return activity;
-	}
-
-	private static IFunctionCallInternDeclaration get(IBodyVariableClassDeclaration variable) {
-		final ISpecificType getType = GenericVariableClassDeclarationType.getInstance(false, false).createSpecificVariableType(DoubleType.getInstance());
-		return FunctionCallDeclarationFactory.getInstance().createComposedFunctionCallInternDeclaration(null,
-				FunctionDeclarationVariableFactory.GET_VARIABLE_GENERIC_FUNCTION_DECLARATION.createFunctionDeclaration(DoubleType.getInstance(), CollectionsHelper.createIterator(getType)),
-				CollectionsHelper.createList(FunctionCallDeclarationFactory.getInstance().createAtomicFunctionCallInternDeclaration(null, getType, variable)));
-	}
-
-	private static IFunctionCallInternDeclaration constant(double value) {
-		return FunctionCallDeclarationFactory.getInstance().createAtomicFunctionCallInternDeclaration(null, DoubleType.getInstance(), Double.valueOf(value));
-	}
-
-	private static IFunctionCallInternDeclaration greater(IBodyVariableClassDeclaration variable, double value) {
-		return FunctionCallDeclarationFactory.getInstance().createComposedFunctionCallInternDeclaration(null,
-				FunctionDeclarationNumberFactory.GREATER_FUNCTION_DECLARATION, CollectionsHelper.createList(get(variable), constant(value)));
+		return TestSeSAmSimulationRunner.addVariable(_agentClass, name);
 	}
 }

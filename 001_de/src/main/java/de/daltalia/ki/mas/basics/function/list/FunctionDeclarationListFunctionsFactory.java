@@ -27,6 +27,7 @@ import de.daltalia.ki.mas.basics.type.SpecificListType;
 import de.daltalia.ki.mas.basics.type.VoidType;
 import de.daltalia.ki.mas.model.ModelCompilingException;
 import de.daltalia.ki.mas.model.SimulationRuntimeException;
+import de.daltalia.ki.util.collection.CollectionsHelper;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -364,9 +365,7 @@ public final class FunctionDeclarationListFunctionsFactory {
 				Collection compute(final IExecuteFunctionArgs executeFunctionArgs) throws SimulationRuntimeException {
 					final List result = new ArrayList();
 					for (int i = 0; i < _functions.length; i++) {
-						for (Iterator it = iterator(i, executeFunctionArgs); it.hasNext();) {
-							result.add(it.next());
-						}
+						CollectionsHelper.addAll(result, iterator(i, executeFunctionArgs));
 					}
 					return result;
 				}
@@ -389,9 +388,7 @@ public final class FunctionDeclarationListFunctionsFactory {
 				Collection compute(final IExecuteFunctionArgs executeFunctionArgs) throws SimulationRuntimeException {
 					final Set result = new LinkedHashSet();
 					for (int i = 0; i < _functions.length; i++) {
-						for (Iterator it = iterator(i, executeFunctionArgs); it.hasNext();) {
-							result.add(it.next());
-						}
+						CollectionsHelper.addAll(result, iterator(i, executeFunctionArgs));
 					}
 					return result;
 				}
@@ -413,14 +410,10 @@ public final class FunctionDeclarationListFunctionsFactory {
 			return new IteratorResultFunction(getName(), functions) {
 				Collection compute(final IExecuteFunctionArgs executeFunctionArgs) throws SimulationRuntimeException {
 					final Set result = new LinkedHashSet();
-					for (Iterator it = iterator(0, executeFunctionArgs); it.hasNext();) {
-						result.add(it.next());
-					}
+					CollectionsHelper.addAll(result, iterator(0, executeFunctionArgs));
 					for (int i = 1; i < _functions.length; i++) {
 						final Set other = new HashSet();
-						for (Iterator it = iterator(i, executeFunctionArgs); it.hasNext();) {
-							other.add(it.next());
-						}
+						CollectionsHelper.addAll(other, iterator(i, executeFunctionArgs));
 						result.retainAll(other);
 					}
 					return result;
@@ -443,9 +436,7 @@ public final class FunctionDeclarationListFunctionsFactory {
 			return new IteratorResultFunction(getName(), functions) {
 				Collection compute(final IExecuteFunctionArgs executeFunctionArgs) throws SimulationRuntimeException {
 					final Set result = new LinkedHashSet();
-					for (Iterator it = iterator(0, executeFunctionArgs); it.hasNext();) {
-						result.add(it.next());
-					}
+					CollectionsHelper.addAll(result, iterator(0, executeFunctionArgs));
 					for (Iterator it = iterator(1, executeFunctionArgs); it.hasNext();) {
 						result.remove(it.next());
 					}
