@@ -271,7 +271,7 @@ public class FunctionCallDeclarationTreeListPanel extends JPanelWithGUISeSAmDecl
 	}
 
 	private static boolean fits(ISpecificType type, ISpecificType requiredType) {
-		return type != null && (requiredType == null || type == requiredType || type.isMoreSpecific(requiredType));
+		return type != null && (requiredType == null || type == requiredType || requiredType.isMoreSpecific(type));
 	}
 
 	/**

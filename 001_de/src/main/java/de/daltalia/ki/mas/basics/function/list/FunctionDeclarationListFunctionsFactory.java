@@ -19,9 +19,11 @@ import de.daltalia.ki.mas.basics.type.BooleanType;
 import de.daltalia.ki.mas.basics.type.DoubleType;
 import de.daltalia.ki.mas.basics.type.GenericFunctionType;
 import de.daltalia.ki.mas.basics.type.GenericIteratorType;
+import de.daltalia.ki.mas.basics.type.GenericListType;
 import de.daltalia.ki.mas.basics.type.ISpecificFunctionType;
 import de.daltalia.ki.mas.basics.type.ISpecificType;
 import de.daltalia.ki.mas.basics.type.IntegerType;
+import de.daltalia.ki.mas.basics.type.ObjectType;
 import de.daltalia.ki.mas.basics.type.SpecificIteratorType;
 import de.daltalia.ki.mas.basics.type.SpecificListType;
 import de.daltalia.ki.mas.basics.type.VoidType;
@@ -177,12 +179,21 @@ public final class FunctionDeclarationListFunctionsFactory {
 		 */
 		abstract IFunction createFunction(ICreateFunctionArgs createFunctionArgs, IFunction[] functions, ISpecificType outputType) throws ModelCompilingException;
 
+		/**
+		 * @return the input types of the form giving the output type, or null if there is none
+		 */
+		abstract List getInputTypes(ISpecificType outputType);
+
 		public boolean canCreateFunctionDeclarationWith(final ISpecificType outputType) {
-			return outputType != null && outputType != VoidType.getInstance();
+			return createFunctionDeclaration(outputType) != null;
 		}
 
+		/**
+		 * The form giving the output type, as the expression editor offers it for that type.
+		 */
 		public ISpecificFunctionDeclaration createFunctionDeclaration(final ISpecificType outputType) {
-			return null;
+			final List inputTypes = outputType == null ? null : getInputTypes(outputType);
+			return inputTypes == null ? null : createFunctionDeclaration(outputType, inputTypes.iterator());
 		}
 
 		public ISpecificFunctionDeclaration createFunctionDeclaration(final Iterator inputTypes) {
@@ -314,13 +325,10 @@ public final class FunctionDeclarationListFunctionsFactory {
 	public static final IGenericFunctionDeclaration AGGREGATE_GENERIC_FUNCTION_DECL = new ListGenericFunctionDeclaration("aggregate",
 			"(Function<T, T -> T>, Iterator<T>)", false, true, false, "Combines the elements with the function, from left to right.") {
 
-		/**
-		 * The form giving T, as the expression editor offers it for a T.
-		 */
-		public ISpecificFunctionDeclaration createFunctionDeclaration(final ISpecificType outputType) {
-			return createFunctionDeclaration(Arrays.asList(new Object[] {
+		List getInputTypes(final ISpecificType outputType) {
+			return outputType == VoidType.getInstance() ? null : Arrays.asList(new Object[] {
 					GenericFunctionType.getInstance().createSpecificFunctionType(outputType, Arrays.asList(new Object[] { outputType, outputType })),
-					createIteratorType(outputType) }).iterator());
+					createIteratorType(outputType) });
 		}
 
 		ISpecificType getOutputType(final List inputTypes) {
@@ -360,6 +368,10 @@ public final class FunctionDeclarationListFunctionsFactory {
 			return getIteratorsOutputType(inputTypes);
 		}
 
+		List getInputTypes(final ISpecificType outputType) {
+			return getIteratorsInputTypes(outputType);
+		}
+
 		IFunction createFunction(final ICreateFunctionArgs createFunctionArgs, final IFunction[] functions, final ISpecificType outputType) {
 			return new IteratorResultFunction(getName(), functions) {
 				Collection compute(final IExecuteFunctionArgs executeFunctionArgs) throws SimulationRuntimeException {
@@ -383,6 +395,10 @@ public final class FunctionDeclarationListFunctionsFactory {
 			return getIteratorsOutputType(inputTypes);
 		}
 
+		List getInputTypes(final ISpecificType outputType) {
+			return getIteratorsInputTypes(outputType);
+		}
+
 		IFunction createFunction(final ICreateFunctionArgs createFunctionArgs, final IFunction[] functions, final ISpecificType outputType) {
 			return new IteratorResultFunction(getName(), functions) {
 				Collection compute(final IExecuteFunctionArgs executeFunctionArgs) throws SimulationRuntimeException {
@@ -404,6 +420,10 @@ public final class FunctionDeclarationListFunctionsFactory {
 
 		ISpecificType getOutputType(final List inputTypes) {
 			return getIteratorsOutputType(inputTypes);
+		}
+
+		List getInputTypes(final ISpecificType outputType) {
+			return getIteratorsInputTypes(outputType);
 		}
 
 		IFunction createFunction(final ICreateFunctionArgs createFunctionArgs, final IFunction[] functions, final ISpecificType outputType) {
@@ -432,6 +452,10 @@ public final class FunctionDeclarationListFunctionsFactory {
 			return inputTypes.size() != 2 ? null : getIteratorsOutputType(inputTypes);
 		}
 
+		List getInputTypes(final ISpecificType outputType) {
+			return getIteratorsInputTypes(outputType);
+		}
+
 		IFunction createFunction(final ICreateFunctionArgs createFunctionArgs, final IFunction[] functions, final ISpecificType outputType) {
 			return new IteratorResultFunction(getName(), functions) {
 				Collection compute(final IExecuteFunctionArgs executeFunctionArgs) throws SimulationRuntimeException {
@@ -452,6 +476,21 @@ public final class FunctionDeclarationListFunctionsFactory {
 	}
 
 	/**
+	 * @return two iterators of the element type of the iterator type, or null for other types
+	 */
+	static List getIteratorsInputTypes(final ISpecificType outputType) {
+		final ISpecificType elementType = getElementType(outputType);
+		return elementType == null ? null : Arrays.asList(new Object[] { createIteratorType(elementType), createIteratorType(elementType) });
+	}
+
+	/**
+	 * @return one iterator of objects: the form of a function whose output is not its element type
+	 */
+	static List getObjectIteratorInputTypes() {
+		return Arrays.asList(new Object[] { createIteratorType(ObjectType.getInstance()) });
+	}
+
+	/**
 	 * count(L): the number of elements.
 	 */
 	public static final IGenericFunctionDeclaration COUNT_GENERIC_FUNCTION_DECL = new ListGenericFunctionDeclaration("count", "(Iterator<T>)", true,
@@ -459,6 +498,10 @@ public final class FunctionDeclarationListFunctionsFactory {
 
 		ISpecificType getOutputType(final List inputTypes) {
 			return inputTypes.size() == 1 && getElementType((ISpecificType) inputTypes.get(0)) != null ? IntegerType.getInstance() : null;
+		}
+
+		List getInputTypes(final ISpecificType outputType) {
+			return getObjectIteratorInputTypes();
 		}
 
 		IFunction createFunction(final ICreateFunctionArgs createFunctionArgs, final IFunction[] functions, final ISpecificType outputType) {
@@ -496,6 +539,10 @@ public final class FunctionDeclarationListFunctionsFactory {
 			return inputTypes.size() == 1 && getElementType((ISpecificType) inputTypes.get(0)) != null ? BooleanType.getInstance() : null;
 		}
 
+		List getInputTypes(final ISpecificType outputType) {
+			return getObjectIteratorInputTypes();
+		}
+
 		IFunction createFunction(final ICreateFunctionArgs createFunctionArgs, final IFunction[] functions, final ISpecificType outputType) {
 			return new ListFunction(getName(), functions) {
 				public Object execute(final IExecuteFunctionArgs executeFunctionArgs) throws SimulationRuntimeException {
@@ -523,6 +570,10 @@ public final class FunctionDeclarationListFunctionsFactory {
 			return getSingleIteratorElementType(inputTypes);
 		}
 
+		List getInputTypes(final ISpecificType outputType) {
+			return outputType == VoidType.getInstance() ? null : Arrays.asList(new Object[] { createIteratorType(outputType) });
+		}
+
 		IFunction createFunction(final ICreateFunctionArgs createFunctionArgs, final IFunction[] functions, final ISpecificType outputType) {
 			return new ListFunction(getName(), functions) {
 				public Object execute(final IExecuteFunctionArgs executeFunctionArgs) throws SimulationRuntimeException {
@@ -547,6 +598,10 @@ public final class FunctionDeclarationListFunctionsFactory {
 				return null;
 			}
 			return getElementType((ISpecificType) inputTypes.get(1));
+		}
+
+		List getInputTypes(final ISpecificType outputType) {
+			return outputType == VoidType.getInstance() ? null : Arrays.asList(new Object[] { IntegerType.getInstance(), createIteratorType(outputType) });
 		}
 
 		IFunction createFunction(final ICreateFunctionArgs createFunctionArgs, final IFunction[] functions, final ISpecificType outputType) {
@@ -584,6 +639,10 @@ public final class FunctionDeclarationListFunctionsFactory {
 			return getSingleIteratorElementType(inputTypes);
 		}
 
+		List getInputTypes(final ISpecificType outputType) {
+			return outputType == VoidType.getInstance() ? null : Arrays.asList(new Object[] { createIteratorType(outputType) });
+		}
+
 		IFunction createFunction(final ICreateFunctionArgs createFunctionArgs, final IFunction[] functions, final ISpecificType outputType) {
 			return new ListFunction(getName(), functions) {
 				public Object execute(final IExecuteFunctionArgs executeFunctionArgs) throws SimulationRuntimeException {
@@ -606,6 +665,10 @@ public final class FunctionDeclarationListFunctionsFactory {
 		ISpecificType getOutputType(final List inputTypes) {
 			final ISpecificType elementType = getSingleIteratorElementType(inputTypes);
 			return elementType != null && AbstractGenericFunctionDeclaration.fits(DoubleType.getInstance(), elementType) ? DoubleType.getInstance() : null;
+		}
+
+		List getInputTypes(final ISpecificType outputType) {
+			return Arrays.asList(new Object[] { createIteratorType(DoubleType.getInstance()) });
 		}
 
 		IFunction createFunction(final ICreateFunctionArgs createFunctionArgs, final IFunction[] functions, final ISpecificType outputType) {
@@ -640,6 +703,12 @@ public final class FunctionDeclarationListFunctionsFactory {
 			return createIteratorType(elementType);
 		}
 
+		List getInputTypes(final ISpecificType outputType) {
+			final ISpecificType elementType = getElementType(outputType);
+			return elementType == null ? null : Arrays.asList(new Object[] {
+					GenericFunctionType.getInstance().createSpecificFunctionType(BooleanType.getInstance(), elementType), outputType });
+		}
+
 		IFunction createFunction(final ICreateFunctionArgs createFunctionArgs, final IFunction[] functions, final ISpecificType outputType) {
 			final FunctionValueApplier applier = new FunctionValueApplier(createFunctionArgs, 1);
 			return new IteratorResultFunction(getName(), functions) {
@@ -670,6 +739,12 @@ public final class FunctionDeclarationListFunctionsFactory {
 			}
 			final ISpecificType resultType = ((ISpecificFunctionType) inputTypes.get(0)).getSpecificOutputType();
 			return resultType == null || resultType == VoidType.getInstance() ? null : createIteratorType(resultType);
+		}
+
+		List getInputTypes(final ISpecificType outputType) {
+			final ISpecificType elementType = getElementType(outputType);
+			return elementType == null ? null : Arrays.asList(new Object[] {
+					GenericFunctionType.getInstance().createSpecificFunctionType(elementType, elementType), outputType });
 		}
 
 		IFunction createFunction(final ICreateFunctionArgs createFunctionArgs, final IFunction[] functions, final ISpecificType outputType) {
@@ -707,6 +782,11 @@ public final class FunctionDeclarationListFunctionsFactory {
 			return createIteratorType(elementType);
 		}
 
+		List getInputTypes(final ISpecificType outputType) {
+			final ISpecificType elementType = getElementType(outputType);
+			return elementType == null ? null : Arrays.asList(new Object[] { elementType });
+		}
+
 		IFunction createFunction(final ICreateFunctionArgs createFunctionArgs, final IFunction[] functions, final ISpecificType outputType) {
 			return new IteratorResultFunction(getName(), functions) {
 				Collection compute(final IExecuteFunctionArgs executeFunctionArgs) throws SimulationRuntimeException {
@@ -726,8 +806,9 @@ public final class FunctionDeclarationListFunctionsFactory {
 	public static final IGenericFunctionDeclaration PUSH_GENERIC_FUNCTION_DECL = new ListGenericFunctionDeclaration("Push", "(T, List<T>)", false,
 			false, false, "Appends the value to the list, so it is the new last element.") {
 
-		public boolean canCreateFunctionDeclarationWith(final ISpecificType outputType) {
-			return outputType == VoidType.getInstance();
+		List getInputTypes(final ISpecificType outputType) {
+			return outputType != VoidType.getInstance() ? null : Arrays.asList(new Object[] { ObjectType.getInstance(),
+					GenericListType.getInstance().createSpecificListType(ObjectType.getInstance()) });
 		}
 
 		ISpecificType getOutputType(final List inputTypes) {

@@ -6,10 +6,17 @@ import de.daltalia.ki.mas.basics.functionCall.IComposedFunctionCallInternDeclara
 import de.daltalia.ki.mas.basics.functionCall.IFunctionCallDeclaration;
 import de.daltalia.ki.mas.basics.functionDeclaration.ISpecificFunctionDeclaration;
 import de.daltalia.ki.mas.basics.type.DoubleType;
+import de.daltalia.ki.mas.basics.type.GenericIteratorType;
 import de.daltalia.ki.mas.basics.type.ISpecificFunctionType;
+import de.daltalia.ki.mas.basics.type.ISpecificType;
+import de.daltalia.ki.mas.basics.type.IntegerType;
+import de.daltalia.ki.mas.basics.type.VoidType;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import javax.swing.JList;
 import javax.swing.ListModel;
@@ -30,13 +37,13 @@ public class TestFunctionCallDeclarationTreeListPanel extends TestCase {
 		assertEquals(Double.valueOf(2.5),
 				((IAtomicFunctionCallInternDeclaration) call.getFunctionCallInternDeclaration()).getArgumentDeclaration().getObject());
 
-		// the list offers only functions giving a Double; take one with two arguments
+		// the list offers only functions giving a value that fits a Double; take one with two arguments
 		JList functionList = findList(panel);
 		ListModel functions = functionList.getModel();
 		ISpecificFunctionDeclaration function = null;
 		for (int i = 0; i < functions.getSize() && function == null; i++) {
 			ISpecificFunctionDeclaration candidate = (ISpecificFunctionDeclaration) functions.getElementAt(i);
-			assertSame(DoubleType.getInstance(), candidate.getSpecificOutputType());
+			assertTrue(DoubleType.getInstance().isMoreSpecific(candidate.getSpecificOutputType()));
 			if (candidate.getSpecificInputTypeCount() == 2) {
 				function = candidate;
 			}
@@ -69,6 +76,33 @@ public class TestFunctionCallDeclarationTreeListPanel extends TestCase {
 		ISpecificFunctionType argumentType = (ISpecificFunctionType) aggregate.getSpecificInputTypeAt(0);
 		assertSame(DoubleType.getInstance(), argumentType.getSpecificOutputType());
 		assertEquals(2, argumentType.getSpecificInputTypeCount());
+	}
+
+	/**
+	 * Each list function is offered for the types it gives, Integer functions for a Double part,
+	 * Double functions not for an Integer part.
+	 */
+	public void testListOffersFunctionsForTheTypesTheyGive() {
+		List forDouble = offeredNames(DoubleType.getInstance());
+		assertTrue(forDouble.containsAll(Arrays.asList(new String[] { "count", "GetFirst", "GetNth", "Sum", "floor", "RandomInt" })));
+		List forInteger = offeredNames(IntegerType.getInstance());
+		assertTrue(forInteger.contains("count"));
+		assertFalse(forInteger.contains("Sum") || forInteger.contains("isEmpty") || forInteger.contains("Select"));
+		List forIterator = offeredNames(GenericIteratorType.getInstance().createSpecificIteratorType(DoubleType.getInstance()));
+		assertTrue(forIterator.containsAll(Arrays.asList(new String[] { "Select", "map", "Concatenate", "union", "CreateIterator" })));
+		assertFalse(forIterator.contains("count") || forIterator.contains("Push"));
+		assertTrue(offeredNames(VoidType.getInstance()).contains("Push"));
+	}
+
+	private static List offeredNames(ISpecificType type) {
+		FunctionCallDeclarationTreeListPanel panel = new FunctionCallDeclarationTreeListPanel();
+		panel.setFunctionCallDeclaration(FunctionCallDeclarationFactory.getInstance().createFunctionCallDeclaration(type));
+		ListModel functions = findList(panel).getModel();
+		List names = new ArrayList();
+		for (int i = 0; i < functions.getSize(); i++) {
+			names.add(((ISpecificFunctionDeclaration) functions.getElementAt(i)).getName());
+		}
+		return names;
 	}
 
 	private static JList findList(Container container) {
