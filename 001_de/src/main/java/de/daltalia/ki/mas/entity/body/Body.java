@@ -110,12 +110,15 @@ public class Body implements IBody, Serializable
 	}
 
 	/**
-	 * Sets every variable to its start value; a variable without start value holds null.
+	 * Sets every variable to its start value; a variable without start value starts with its
+	 * type's default value.
 	 */
 	public void reset(IExecuteFunctionArgs executeFunctionArgs) throws SimulationRuntimeException
 	{
 		for (int i = 0; i < _bodyVariables.length; i++)
-			_bodyVariables[i].setValue(_defaultValueFunctions[i] == null ? null : _defaultValueFunctions[i].execute(executeFunctionArgs));
+			_bodyVariables[i].setValue(_defaultValueFunctions[i] == null
+				? _bodyVariableInstanceDeclarations[i].getBodyVariableClassDeclaration().getVariableClassDeclaration().getSpecificType().getArgumentDeclarationDefaultValue()
+				: _defaultValueFunctions[i].execute(executeFunctionArgs));
 	}
 
 	/**

@@ -8,6 +8,7 @@ import de.daltalia.ki.mas.basics.functionCall.IFunctionCallInternDeclaration;
 import de.daltalia.ki.mas.basics.functionDeclaration.ISpecificFunctionDeclaration;
 import de.daltalia.ki.mas.basics.functionDeclaration.list.FunctionDeclarationListManager;
 import de.daltalia.ki.mas.basics.type.DoubleType;
+import de.daltalia.ki.mas.basics.type.GenericListType;
 import de.daltalia.ki.mas.basics.type.GenericVariableClassDeclarationType;
 import de.daltalia.ki.mas.basics.type.ISpecificType;
 import de.daltalia.ki.mas.entity.objectclass.agentclass.ActivityAgentClassDeclarationFactory;
@@ -20,6 +21,8 @@ import de.daltalia.ki.mas.entity.variableclass.IVariableClassDeclaration;
 import de.daltalia.ki.mas.entity.variableclass.VariableClassDeclarationFactory;
 import de.daltalia.ki.mas.sim.simulation.SimulationFunctionArgs;
 import de.daltalia.ki.util.collection.CollectionsHelper;
+
+import java.util.ArrayList;
 
 import junit.framework.TestCase;
 
@@ -83,6 +86,22 @@ public final class TestObjectVariables extends TestCase
 
 		plain.reset(args);
 		assertEquals(new Double(1.), plain.getBody().getBodyVariable(bodyX).getValue());
+		agentClassDeclaration.remove();
+	}
+
+	/**
+	 * A variable without start value starts with its type's default value, an empty list.
+	 */
+	public void testVariableWithoutStartValueStartsWithDefaultValue() throws Exception
+	{
+		final IActivityAgentClassDeclaration agentClassDeclaration = ActivityAgentClassDeclarationFactory.createActivityAgentClassDeclaration();
+		final IBodyVariableClassDeclaration bodyList = VariableClassDeclarationFactory.getInstance()
+			.createVariableClassDeclaration(GenericListType.getInstance().createSpecificListType(DoubleType.getInstance())).createBodyVariableClassDeclaration();
+		agentClassDeclaration.getBodyClassDeclaration().getBodyVariableClassDeclarationListAndFactory().getBodyVariableClassDeclarationList().add(bodyList);
+		final SimulationFunctionArgs args = new SimulationFunctionArgs(null);
+		final IObject agent = agentClassDeclaration.createObjectInstanceDeclaration().createObject(args);
+		agent.initialize(args);
+		assertEquals(new ArrayList(), agent.getBody().getBodyVariable(bodyList).getValue());
 		agentClassDeclaration.remove();
 	}
 
