@@ -228,7 +228,7 @@ public final class HTMLFunctionsWriter extends HTMLModelWriterBase {
 				String argName = functionDeclaration.getSpecificInputTypeNameAt(index);
 				if (argName != null) {
 					buffer.append("<em>");
-					buffer.append(argName);
+					buffer.append(escape(argName));
 					buffer.append("</em>: <br>");
 					buffer.append(_tags.openTag("<div style=\"margin-left:1em;\">"));
 				}

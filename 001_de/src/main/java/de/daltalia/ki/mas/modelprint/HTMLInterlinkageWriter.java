@@ -2,7 +2,6 @@ package de.daltalia.ki.mas.modelprint;
 
 import de.daltalia.ki.mas.behaviour.activityGraphDeclaration.IActivityGraphDeclaration;
 import de.daltalia.ki.mas.behaviour.activityGraphDeclaration.IActivityGraphNodeDeclaration;
-import de.daltalia.ki.mas.behaviour.rule.ActivityGraphRuleDeclaration;
 import de.daltalia.ki.mas.behaviour.rule.IActivityGraphEdgeDeclaration;
 import de.daltalia.ki.mas.behaviour.rule.IActivityGraphRuleDeclaration;
 import de.daltalia.ki.mas.behaviour.rule.IActivityGraphTransitionEdgeDeclaration;
@@ -88,11 +87,8 @@ class HTMLInterlinkageWriter extends HTMLModelWriterBase
     if (decl instanceof IOtherwiseActivityGraphEdgeDeclaration)
       return "";
 
-    if (decl instanceof ActivityGraphRuleDeclaration)
-      return "";
-
-    // Any transition edge that is neither an otherwise edge nor an ActivityGraphRuleDeclaration
-    // must implement IActivityGraphRuleDeclaration, or this cast throws ClassCastException.
+    // Any transition edge that is not an otherwise edge must implement
+    // IActivityGraphRuleDeclaration, or this cast throws ClassCastException.
     IActivityGraphRuleDeclaration rule = (IActivityGraphRuleDeclaration)decl;
 
     StringBuffer buffer = new StringBuffer("<u>precondition:</u>" +

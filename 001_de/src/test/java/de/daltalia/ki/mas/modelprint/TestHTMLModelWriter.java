@@ -36,4 +36,16 @@ public final class TestHTMLModelWriter extends TestCase {
 		assertTrue(links > 5);
 	}
 
+	/**
+	 * The conditions of the chain rules are printed, with argument types such as Var&lt;Double&gt; escaped.
+	 */
+	public void testPrintsRuleConditionsWithEscapedTypeNames() throws Exception {
+		final File html = File.createTempFile("model", ".html");
+		html.deleteOnExit();
+		HTMLModelWriter.main(new String[] {"examples/ants.xml", html.getPath()});
+		final String text = new String(Files.readAllBytes(html.toPath()), "UTF-8");
+		assertTrue(text, text.indexOf("precondition:</u><div") >= 0);
+		assertTrue(text, text.indexOf("<em>Var&lt;Double&gt;</em>") >= 0 && text.indexOf("<em>Var<") < 0);
+	}
+
 }
