@@ -2,13 +2,20 @@ package de.daltalia.ki.mas.holon.feature;
 
 import de.daltalia.ki.gui.mas.model.GUISeSAmDeclaration;
 import de.daltalia.ki.mas.application.SeSAmSimulationRunner;
+import de.daltalia.ki.mas.basics.function.AbstractFunction;
+import de.daltalia.ki.mas.basics.function.FunctionList;
+import de.daltalia.ki.mas.basics.function.IExecuteFunctionArgs;
+import de.daltalia.ki.mas.basics.function.IFunction;
 import de.daltalia.ki.mas.entity.object.IObject;
 import de.daltalia.ki.mas.entity.object.world.IWorld;
+import de.daltalia.ki.mas.holon.feature.head.function.FunctionDeclarationRemoveAgentForRoleInHolon;
 import de.daltalia.ki.mas.holon.feature.head.function.HolonObjectFactory;
+import de.daltalia.ki.mas.holon.feature.types.HolonId;
 import de.daltalia.ki.mas.holon.feature.types.HolonObject;
 import de.daltalia.ki.mas.holon.feature.types.HolonType;
 import de.daltalia.ki.mas.holon.feature.types.Role;
 import de.daltalia.ki.mas.sim.experiment.IExperiment;
+import de.daltalia.ki.mas.sim.simulation.SimulationFunctionArgs;
 import de.daltalia.ki.mas.xml.XMLIniReader;
 import de.daltalia.ki.util.collection.CollectionsHelper;
 
@@ -83,6 +90,29 @@ public class TestHolarchyBrowser extends TestCase {
 			}
 		});
 		HolonObjectFactory.getInstance().clear();
+	}
+
+	/**
+	 * The head removes a worker for its role in the holon with RemoveAgentForRoleInHolon(agent, role, holonId).
+	 */
+	public void testRemoveAgentForRoleInHolon() throws Exception {
+		HeadholonObjectFeature head = (HeadholonObjectFeature) _boss.getObjectFeature(HeadholonObjectFeature.class);
+		HolonId id = (HolonId) head.getHolonIds().next();
+		Role worker = (Role) CollectionsHelper.asArrayList(head.getHolonObject(id).getRoles()).get(1);
+		IFunction remove = new FunctionDeclarationRemoveAgentForRoleInHolon().createFunction(null,
+				new FunctionList(constant(_workers.get(0)), constant(worker), constant(id)));
+		SimulationFunctionArgs args = new SimulationFunctionArgs(_world);
+		args.setObject(_boss);
+		remove.execute(args);
+		assertEquals(CollectionsHelper.createList(_workers.get(1)), CollectionsHelper.asArrayList(head.getHolonObject(id).getAgentsWithRole(worker)));
+	}
+
+	private static IFunction constant(final Object value) {
+		return new AbstractFunction() {
+			public Object execute(IExecuteFunctionArgs executeFunctionArgs) {
+				return value;
+			}
+		};
 	}
 
 	private static AbstractButton findButton(Container container, String text) {

@@ -35,10 +35,8 @@ public class FunctionDeclarationRemoveAgentForRoleInHolon extends AbstractFuncti
 	@Override
 	public IFunction createFunction(ICreateFunctionArgs createFunctionArgs, IFunctionList functions) throws ModelCompilingException {
 		if(Info6Assert.ASSERTION_ON) Info6Assert.assertEquals(3, functions.size());
-		// Slots go in as (agent, role, holonId) while the constructor's second and third
-		// parameters are stored as holon and role, so slot 1 becomes _holonId and slot 2 becomes
-		// _role.
-		return new FunctionCastAgentForRoleInHolon(functions.getFunction(0), functions.getFunction(1), functions.getFunction(2));
+		// The inputs are (agent, role, holonId); the constructor takes (agent, holon, role).
+		return new FunctionCastAgentForRoleInHolon(functions.getFunction(0), functions.getFunction(2), functions.getFunction(1));
 	}
 	
 	@Override
@@ -63,8 +61,9 @@ public class FunctionDeclarationRemoveAgentForRoleInHolon extends AbstractFuncti
 		private final IFunction _role;
 
 		/**
-		 * Parameter names do not follow the declared input order; see createFunction for which
-		 * slot lands in which field.
+		 * @param agent the agent to remove
+		 * @param holon the id of the holon
+		 * @param role the role the agent leaves
 		 */
 		public FunctionCastAgentForRoleInHolon(IFunction agent, IFunction holon, IFunction role) {
 			_agent = agent;
@@ -86,9 +85,6 @@ public class FunctionDeclarationRemoveAgentForRoleInHolon extends AbstractFuncti
 			headFeature.removeSubholonForRole(holonId, agent, (Role) _role.execute(executeFunctionArgs));
 
 			Role role = (Role) _role.execute(executeFunctionArgs);
-			// After removing the agent as subholon, the holon object is asked to cast the same
-			// agent for the role.
-			headFeature.getHolonObject(holonId).castAgentForRole(agent, role);
 
 			//Remove the role in the holon from the subHolonObjectFeature of agent
 			SubholonObjectFeature subfeature = (SubholonObjectFeature) agent.getObjectFeature(SubholonObjectFeature.class);
