@@ -113,7 +113,9 @@ public class LocalSimulationControl {
 		}
 		Object[] connections = _clientSimulationControlConnectionList.toArray();
 		for (int i = 0; i < connections.length; i++) {
-			((LocalSimulationControlConnection) connections[i]).closeConnectionImmediately();
+			// closing the socket ends a read that holds the connection's lock; its parser then closes the connection
+			((LocalSimulationControlConnection) connections[i]).closeConnection();
+			((LocalSimulationControlConnection) connections[i]).getClientSocket().close();
 		}
 		getLocalSeSAmSimulationRunner().stopSimulation();
 	}

@@ -21,10 +21,12 @@ import de.daltalia.ki.mas.xml.castor.v01.remote.XMLRemoteTimeSlice;
 import java.io.File;
 import java.io.StringReader;
 import java.io.StringWriter;
+import java.net.InetAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipFile;
 
 import junit.framework.TestCase;
@@ -234,6 +236,17 @@ public final class TestRemoteSimulationControl extends TestCase {
 		assertTrue(automaticControl.getSimulationTaskList().isEmpty());
 		waitForState(connection, IRemoteProtocolConstants.FINISHED_STATE);
 		assertEquals("Walk and rest", info(connection).getExperimentName());
+	}
+
+	/**
+	 * Restart without the native wrapper ends the node, also when the controller announces itself again 100 ms after the order, as its panel
+	 * does, and the node has connected anew.
+	 */
+	public void testRestartEndsNode() throws Exception {
+		waitForNode().restart(null);
+		Thread.sleep(100);
+		_control.sendDatagram(InetAddress.getLoopbackAddress());
+		assertTrue("the node still runs", _node.waitFor(20, TimeUnit.SECONDS));
 	}
 
 }
