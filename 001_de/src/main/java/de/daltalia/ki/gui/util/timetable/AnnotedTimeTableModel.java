@@ -1,12 +1,8 @@
 package de.daltalia.ki.gui.util.timetable;
 
-import de.daltalia.ki.util.collection.CollectionsHelper;
-
 import java.util.Calendar;
 import java.util.Iterator;
 import java.util.List;
-
-import javax.swing.event.ChangeListener;
 
 /**
  * Holds the display settings of a schedule view together with the timetable whose appointments it
@@ -35,23 +31,8 @@ public class AnnotedTimeTableModel {
     private double scaleFactor = 1;
 
     public AnnotedTimeTableModel() {
-        // Until a real timetable is set, this placeholder ignores additions and listeners and
-        // yields no appointments.
-        timeTable = new ITimeTable() {
-            public void addAppointment(IAppointment appointment) {
-            }
-
-            public Iterator getAppointments() {
-                return CollectionsHelper.EMPTY_ITERATOR;
-            }
-
-            public void addChangeListener(ChangeListener listener) {
-            }
-
-            public void removeChangeListener(ChangeListener listener) {
-            }
-
-        };
+        // Starts with an empty timetable of its own that keeps the appointments added to it.
+        timeTable = new DefaultTimeTable();
     }
 
     public int getColumnWidth() {
@@ -145,7 +126,7 @@ public class AnnotedTimeTableModel {
     }
 
     /**
-     * Uses the given timetable directly instead of the empty placeholder.
+     * Uses the given timetable directly instead of an empty one of its own.
      */
     public AnnotedTimeTableModel(ITimeTable table) {
         timeTable = table;

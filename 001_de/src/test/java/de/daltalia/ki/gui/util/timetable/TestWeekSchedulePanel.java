@@ -19,6 +19,30 @@ import junit.framework.TestCase;
 public class TestWeekSchedulePanel extends TestCase {
 
 	/**
+	 * @return the label of the appointment " Eins" in the Tuesday column, or <code>null</code>.
+	 */
+	private static JLabel tuesdayEins(WeekSchedulePanel panel) {
+		// eight header labels and the time column come first, then Monday to Sunday
+		final Container tuesday = (Container) panel.getComponent(10);
+		for (int i = 0; i < tuesday.getComponentCount(); i++) {
+			final Component component = tuesday.getComponent(i);
+			if (component instanceof JLabel && " Eins".equals(((JLabel) component).getText()))
+				return (JLabel) component;
+		}
+		return null;
+	}
+
+	/**
+	 * The panel made of a day and a list of appointments, as its demo makes it, shows them.
+	 */
+	public void testAppointmentListShows() {
+		final List appointments = new ArrayList();
+		appointments.add(new SimpleAppointment(new GregorianCalendar(2002, Calendar.NOVEMBER, 26, 8, 30, 0),
+				new GregorianCalendar(2002, Calendar.NOVEMBER, 26, 9, 30, 0), "Eins"));
+		assertNotNull(tuesdayEins(new WeekSchedulePanel(new GregorianCalendar(2002, Calendar.NOVEMBER, 25, 8, 30, 0), appointments)));
+	}
+
+	/**
 	 * An appointment is shown in the column of its day with the height of its duration, and a
 	 * right click on it asks the context actions.
 	 */
@@ -41,14 +65,7 @@ public class TestWeekSchedulePanel extends TestCase {
 			}
 		});
 
-		// eight header labels and the time column come first, then Monday to Sunday
-		final Container tuesday = (Container) panel.getComponent(10);
-		JLabel appointment = null;
-		for (int i = 0; i < tuesday.getComponentCount(); i++) {
-			final Component component = tuesday.getComponent(i);
-			if (component instanceof JLabel && " Eins".equals(((JLabel) component).getText()))
-				appointment = (JLabel) component;
-		}
+		final JLabel appointment = tuesdayEins(panel);
 		assertNotNull(appointment);
 		assertEquals(60, appointment.getPreferredSize().height);
 
