@@ -4,6 +4,10 @@ import de.daltalia.ki.gui.util.JDisposeablePanel;
 import de.daltalia.ki.util.rectangular.IRectangularMapModel;
 import de.daltalia.ki.util.rectangular.event.RectangularMapChangedEvent;
 import de.daltalia.ki.util.rectangular.event.RectangularMapChangedListener;
+import de.daltalia.ki.util.rectangular.event.RectangularMapObjectAddedEvent;
+import de.daltalia.ki.util.rectangular.event.RectangularMapObjectAddedListener;
+import de.daltalia.ki.util.rectangular.event.RectangularMapObjectRemovedEvent;
+import de.daltalia.ki.util.rectangular.event.RectangularMapObjectRemovedListener;
 
 import java.awt.Component;
 import java.awt.Dimension;
@@ -63,6 +67,8 @@ public class JRectangularMap
 	private final class EventHandler
 		implements
 			RectangularMapChangedListener,
+			RectangularMapObjectAddedListener,
+			RectangularMapObjectRemovedListener,
 			PropertyChangeListener
 	{
 		public void mapChanged(RectangularMapChangedEvent event)
@@ -77,6 +83,16 @@ public class JRectangularMap
 			if (event.getSource() == getRectangularMapModel())
 			{
 			}
+		}
+		public void objectAdded(RectangularMapObjectAddedEvent event)
+		{
+			if (event.getSource() == getRectangularMapModel())
+				updatePositionChanged(event.getCol(), event.getRow());
+		}
+		public void objectRemoved(RectangularMapObjectRemovedEvent event)
+		{
+			if (event.getSource() == getRectangularMapModel())
+				updatePositionChanged(event.getCol(), event.getRow());
 		}
 		/**
 		 * @see java.beans.PropertyChangeListener#propertyChange(PropertyChangeEvent)
@@ -211,6 +227,10 @@ public class JRectangularMap
 			getRectangularMapModel().removePropertyChangeListener(
 				eventHandler);
 			getRectangularMapModel().removeRectangularMapChangedListener(
+				eventHandler);
+			getRectangularMapModel().removeRectangularMapObjectAddedListener(
+				eventHandler);
+			getRectangularMapModel().removeRectangularMapObjectRemovedListener(
 				eventHandler);
 		}
 		super.dispose();
@@ -630,11 +650,16 @@ public class JRectangularMap
 			{
 				oldValue.removePropertyChangeListener(eventHandler);
 				oldValue.removeRectangularMapChangedListener(eventHandler);
+				oldValue.removeRectangularMapObjectAddedListener(eventHandler);
+				oldValue.removeRectangularMapObjectRemovedListener(eventHandler);
 			}
 			this.rectangularMapModel = newValue;
 			if (newValue != null)
 			{
 				newValue.addPropertyChangeListener(eventHandler);
+				// an added or removed object repaints its cell at once
+				newValue.addRectangularMapObjectAddedListener(eventHandler);
+				newValue.addRectangularMapObjectRemovedListener(eventHandler);
 				if (isAutomaticUpdate())
 				{
 					newValue.addRectangularMapChangedListener(eventHandler);

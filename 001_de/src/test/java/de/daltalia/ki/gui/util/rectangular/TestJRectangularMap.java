@@ -8,8 +8,14 @@ import java.awt.Insets;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.image.BufferedImage;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
+
+import javax.swing.JComponent;
+import javax.swing.RepaintManager;
 
 import junit.framework.TestCase;
 
@@ -41,5 +47,29 @@ public class TestJRectangularMap extends TestCase {
 		g.dispose();
 		assertEquals(12, renderer._cells.size());
 		assertEquals(3, map.getColumnIndexAtX(insets.left + 95));
+	}
+
+	/**
+	 * Adding an object to a cell of the model, or removing it, marks that cell of the map for painting at once.
+	 */
+	public void testAddAndRemoveRepaintCell() {
+		final DefaultRectangularMapModel model = new DefaultRectangularMapModel(4, 3);
+		final JRectangularMap map = new JRectangularMap(model);
+		final List dirty = new ArrayList();
+		final RepaintManager old = RepaintManager.currentManager(map);
+		RepaintManager.setCurrentManager(new RepaintManager() {
+			public void addDirtyRegion(JComponent c, int x, int y, int w, int h) {
+				if (c == map)
+					dirty.add(new Rectangle(x, y, w, h));
+			}
+		});
+		try {
+			model.addObject(2, 1, "A");
+			assertEquals(Collections.singletonList(map.convertPositionToRectangle(2, 1)), dirty);
+			model.removeObject(2, 1, "A");
+			assertEquals(2, dirty.size());
+		} finally {
+			RepaintManager.setCurrentManager(old);
+		}
 	}
 }
