@@ -664,14 +664,12 @@ public class ClientControlPanel extends JPanel {
 	 */
 	protected synchronized void quit(final int status) {
 		if (_remoteSimulationControlConnection != null) {
-			closeConnection();
 			// Preferences are saved only after a connection has existed, since the frame position
 			// is meaningful only then.
 			savePrefs((JFrame) SwingMoreUtilities
 					.getRootPaneContainer(this));
 
-			// allowSim is set to true after closeConnection. updateClientSettings therefore finds
-			// no live connection and only the text and icon change.
+			// The allowance goes out over the still open connection, which is closed afterwards.
 			if (getUnpauseAtExitCheckBox().isSelected()) {
 				eventAllowSimChanged(true);
 				if (_systrayPossible) {
@@ -686,6 +684,7 @@ public class ClientControlPanel extends JPanel {
 					}
 				}
 			}
+			closeConnection();
 		}
 		if (_systrayPossible) {
 			SysTrayMenu.destroy();
