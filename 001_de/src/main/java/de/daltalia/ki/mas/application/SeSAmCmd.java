@@ -513,6 +513,9 @@ public class SeSAmCmd {
 						}
 					}
 				}
+				if (experiment.isFinishedWithErrors()) {
+					return false;
+				}
 				long length = System.currentTimeMillis() - startTime;
 				runLength[counter - 1] = length;
 				System.out.print("Run took");

@@ -129,6 +129,19 @@ public final class TestSeSAmCmd extends TestCase {
 		assertTrue(output, output.indexOf("unable to resolve reference: noSuchClass") >= 0);
 	}
 
+	public void testErrorInRunIsPrintedAndExitsWith2() throws Exception {
+		final File model = File.createTempFile("randomInt", ".xml");
+		model.deleteOnExit();
+		final Writer writer = new FileWriter(model);
+		writer.write(new String(Files.readAllBytes(EXAMPLE.toPath()), "UTF-8").replace("<double value=\"9.0\"/>",
+				"<call functionName=\"RandomInt\"><type><integer/></type><argument><integer value=\"5\"/></argument><argument><integer value=\"1\"/></argument></call>"));
+		writer.close();
+		final String output = run(new String[] {"-m", model.getPath()});
+		assertEquals(output, 2, _exitCode);
+		assertTrue(output, output.indexOf("SimulationRuntimeException: RandomInt: 1 is less than 5\n\tat ") >= 0);
+		assertEquals(output, -1, output.indexOf("Run took"));
+	}
+
 	public void testIniFilesOfPluginFolderAreRead() throws Exception {
 		final File pluginDir = File.createTempFile("plugins", "");
 		pluginDir.delete();

@@ -24,6 +24,7 @@ import de.daltalia.ki.mas.entity.variableclass.VariableClassDeclarationFactory;
 import de.daltalia.ki.mas.model.ISeSAmDeclaration;
 import de.daltalia.ki.mas.model.ISeSAmModelDeclaration;
 import de.daltalia.ki.mas.model.ISimulationElementsDeclaration;
+import de.daltalia.ki.mas.model.ModelCompilingException;
 import de.daltalia.ki.mas.model.SeSAmDeclarationFactory;
 import de.daltalia.ki.mas.sim.experiment.ExperimentCurrentSimulationChangedEvent;
 import de.daltalia.ki.mas.sim.experiment.ExperimentFunctionDeclarationFactory;
@@ -267,5 +268,20 @@ public final class TestSeSAmSimulationRunner extends TestCase {
 		assertEquals(1, listener._finished);
 		assertNotNull(listener._exception);
 		assertEquals(0, listener._ticks);
+	}
+
+	/**
+	 * A situation without world cannot be run; it leaves no experiment among the started ones.
+	 */
+	public void testExperimentThatCannotBeCreatedIsNotListed() throws Exception {
+		final ISituationDeclaration situation = SituationDeclarationFactory.createSituationDeclaration(null);
+		situation.setName("Empty");
+		_seSAmDeclaration.getSeSAmModelDeclaration().getSimulationElementsDeclaration().getSituationDeclarationListAndFactory().getDeclarationList().add(situation);
+		try {
+			new SeSAmSimulationRunner(_seSAmDeclaration).simulate("Empty");
+			fail();
+		} catch (ModelCompilingException expected) {
+		}
+		assertEquals(0, _seSAmDeclaration.getExperimentListAndFactory().getExperimentList().size());
 	}
 }

@@ -34,14 +34,11 @@ public abstract class AbstractExperiment implements IExperiment {
 	private Thread _thread = null;
 
 	/**
-	 * @param experimentList the list the experiment is shown in until it is removed, may be null
+	 * @param experimentList the list the experiment is shown in from its start until it is removed, may be null
 	 */
 	protected AbstractExperiment(String name, ExperimentList experimentList) {
 		_name = name;
 		_experimentList = experimentList;
-		if (experimentList != null) {
-			experimentList.add(this);
-		}
 	}
 
 	public String getName() {
@@ -106,6 +103,9 @@ public abstract class AbstractExperiment implements IExperiment {
 
 	public synchronized void startInThread() {
 		if (_thread != null) { return; }
+		if (_experimentList != null) {
+			_experimentList.add(this);
+		}
 		_thread = new Thread(new Runnable() {
 			public void run() {
 				runExperiment();
@@ -130,6 +130,9 @@ public abstract class AbstractExperiment implements IExperiment {
 				exception = e;
 			}
 		} finally {
+			if (exception != null) {
+				Thread.currentThread().getUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), exception);
+			}
 			synchronized (this) {
 				_exception = exception;
 				_finishedWithErrors = exception != null;
