@@ -15,6 +15,8 @@ import de.daltalia.ki.mas.basics.feature.user.UserFeatureClassDeclarationFactory
 import de.daltalia.ki.mas.basics.functionCall.FunctionCallDeclarationFactory;
 import de.daltalia.ki.mas.basics.functionCall.IAtomicFunctionCallInternDeclaration;
 import de.daltalia.ki.mas.basics.functionCall.IComposedFunctionCallInternDeclaration;
+import de.daltalia.ki.mas.basics.functionUser.IUserFunctionDeclaration;
+import de.daltalia.ki.mas.basics.functionUser.UserFunctionDeclarationListAndFactory;
 import de.daltalia.ki.mas.basics.type.BooleanType;
 import de.daltalia.ki.mas.basics.type.DoubleType;
 import de.daltalia.ki.mas.basics.type.FeatureClassDeclarationType;
@@ -167,6 +169,16 @@ public final class TestXMLReaderWriter extends TestCase {
 		assertSame(((IUserTypeDeclaration) read.getSeSAmModelBasicsDeclaration().getUserTypeDeclarationListAndFactory().getDeclarationList().get(1)).getSpecificComposedType(),
 				readSugar.getSpecificComposedType().getFather());
 		assertFalse(readSugar.getSpecificComposedType().getAttributeAt(1).isWriteable());
+	}
+
+	public void testNewUserFunctionReadsBack() throws Exception {
+		final ISeSAmModelDeclaration model = read(example()).getSeSAmModelDeclaration();
+		final UserFunctionDeclarationListAndFactory userFunctions = model.getSeSAmModelBasicsDeclaration().getUserFunctionDeclarationListAndFactory();
+		userFunctions.getDeclarationList().add(userFunctions.getUserFunctionDeclarationFactory().createDeclaration());
+		final String written = write(model);
+		final IUserFunctionDeclaration read = (IUserFunctionDeclaration) read(written).getSeSAmModelDeclaration().getSeSAmModelBasicsDeclaration().getUserFunctionDeclarationListAndFactory().getDeclarationList().get(0);
+		assertNull(read.getSpecificOutputType());
+		assertEquals(written, write(read(written).getSeSAmModelDeclaration()));
 	}
 
 	public void testFeatureClassConstantReadsBack() throws Exception {

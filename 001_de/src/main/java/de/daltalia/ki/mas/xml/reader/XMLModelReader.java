@@ -501,7 +501,9 @@ public class XMLModelReader {
 			IUserFunctionDeclaration userFunctionDeclaration = UserFunctionDeclarationFactory.getInstance(false).createUserFunctionDeclaration();
 			setDeclaration(xmlUserFunction, userFunctionDeclaration);
 			setName(userFunctionDeclaration, xmlUserFunction.getName(), xmlUserFunction.getDocumentation());
-			userFunctionDeclaration.setSpecificOutputType(getXMLModelTypeReader(null).createRealSpecificType(xmlUserFunction.getXMLTypeGroup()));
+			if (xmlUserFunction.getXMLTypeGroup() != null) {
+				userFunctionDeclaration.setSpecificOutputType(getXMLModelTypeReader(null).createRealSpecificType(xmlUserFunction.getXMLTypeGroup()));
+			}
 			for (int i = 0; i < xmlUserFunction.getParameterCount(); i++) {
 				userFunctionDeclaration.getFunctionArgumentDeclarationList().add(createRealFunctionArgumentDeclaration(xmlUserFunction.getParameter(i)));
 			}

@@ -421,7 +421,9 @@ public class XMLModelWriter {
 		if (documentation != null && documentation.length() > 0) {
 			xmlUserFunction.setDocumentation(documentation);
 		}
-		xmlUserFunction.setXMLTypeGroup(createXMLTypeGroup(userFunctionDeclaration.getSpecificOutputType()));
+		if (userFunctionDeclaration.getSpecificOutputType() != null) {
+			xmlUserFunction.setXMLTypeGroup(createXMLTypeGroup(userFunctionDeclaration.getSpecificOutputType()));
+		}
 		fillXMLUnnamedParametricFunction(xmlUserFunction, userFunctionDeclaration);
 		return xmlUserFunction;
 	}
