@@ -42,8 +42,11 @@ import de.daltalia.ki.mas.sim.situation.ISituationDeclaration;
 import de.daltalia.ki.mas.sim.situation.SituationDeclarationFactory;
 import de.daltalia.ki.mas.sim.situation.SituationEvent;
 import de.daltalia.ki.mas.sim.situation.SituationListener;
+import de.daltalia.ki.mas.xml.XMLWriter;
 import de.daltalia.ki.util.collection.CollectionsHelper;
 
+import java.io.StringReader;
+import java.io.StringWriter;
 import java.util.Iterator;
 
 import junit.framework.TestCase;
@@ -246,6 +249,23 @@ public final class TestSeSAmSimulationRunner extends TestCase {
 			assertEquals(3.0, value(agent, _x), 0.0);
 			assertEquals(TICKS - 3.0, value(agent, _y), 0.0);
 		}
+	}
+
+	/**
+	 * The model file keeps the experiment's action Simulate(CreateSimulation(...)); read back, it
+	 * runs the simulation.
+	 */
+	public void testExperimentActionReadsBackAndRuns() throws Exception {
+		final StringWriter writer = new StringWriter();
+		XMLWriter.writeModel(writer, _seSAmDeclaration.getSeSAmModelDeclaration());
+		final SeSAmSimulationRunner runner = new SeSAmSimulationRunner();
+		runner.setVerbose(false);
+		runner.loadModelStream(new StringReader(writer.toString()));
+		final IExperiment experiment = runner.simulate();
+		waitFor(experiment);
+		assertFalse(experiment.isFinishedWithErrors());
+		assertEquals(TICKS, experiment.getCurrentSimulation().getSituation().getTimeDurationInTicks());
+		runner.clear();
 	}
 
 	/**

@@ -42,6 +42,7 @@ import de.daltalia.ki.mas.sim.analysis.CSVAnalysisTypeDeclaration;
 import de.daltalia.ki.mas.sim.analysis.IAnalysisDeclaration;
 import de.daltalia.ki.mas.sim.analysis.IAnalysisItemDeclaration;
 import de.daltalia.ki.mas.sim.experiment.ExperimentDeclarationFactory;
+import de.daltalia.ki.mas.sim.experiment.ExperimentFunctionDeclarationFactory;
 import de.daltalia.ki.mas.sim.experiment.IExperimentDeclaration;
 import de.daltalia.ki.mas.sim.simulation.ISimulationDeclaration;
 import de.daltalia.ki.mas.sim.situation.ISituationDeclaration;
@@ -709,6 +710,10 @@ public class XMLModelReader {
 			functionDeclaration = (ISpecificFunctionDeclaration) getDeclaration((XMLRootObject) xmlCall.getUserFunctionID());
 		} else {
 			functionDeclaration = searchFunctionDeclaration(getFunctionDeclarationListFor(objectClassDeclaration), xmlCall.getFunctionName(), outputType, inputTypes);
+			if (functionDeclaration == null) {
+				// the functions of experiment actions; elsewhere they do not compile
+				functionDeclaration = searchFunctionDeclaration(ExperimentFunctionDeclarationFactory.getExperimentFunctionDeclarationList(), xmlCall.getFunctionName(), outputType, inputTypes);
+			}
 			if (functionDeclaration == null) {
 				functionDeclaration = searchFunctionDeclaration(RemovedFunctionDeclarationList.getInstance(), xmlCall.getFunctionName(), outputType, inputTypes);
 			}

@@ -32,6 +32,8 @@ import de.daltalia.ki.mas.entity.objectclass.IObjectClassDeclaration;
 import de.daltalia.ki.mas.entity.variableclass.IBodyVariableClassDeclaration;
 import de.daltalia.ki.mas.entity.variableclass.IVariableClassDeclaration;
 import de.daltalia.ki.mas.model.SimulationRuntimeException;
+import de.daltalia.ki.mas.sim.simulation.SimulationDeclarationType;
+import de.daltalia.ki.mas.sim.simulation.SimulationType;
 import de.daltalia.ki.mas.xml.castor.XMLRootObject;
 import de.daltalia.ki.mas.xml.castor.v01.model.XMLComposedTypeValue;
 import de.daltalia.ki.mas.xml.castor.v01.model.XMLFunctionType;
@@ -102,6 +104,10 @@ public class XMLModelTypeReader {
 			return ImageType.getInstance();
 		} else if (xmlType.getFeatureClass() != null) {
 			return FeatureClassDeclarationType.getInstance();
+		} else if (xmlType.getSimulation() != null) {
+			return SimulationDeclarationType.getInstance();
+		} else if (xmlType.getSimulationRun() != null) {
+			return SimulationType.getInstance();
 		} else if (xmlType.getList() != null) {
 			return GenericListType.getInstance().createSpecificListType(createRealSpecificType(xmlType.getList().getXMLTypeGroup()));
 		} else if (xmlType.getIterator() != null) {
@@ -183,6 +189,8 @@ public class XMLModelTypeReader {
 			return ((IUserTypeDeclaration) _xmlModelReader.getDeclaration((XMLRootObject) xmlValue.getComposed().getComposedTypeID())).getSpecificComposedType();
 		} else if (xmlValue.getObject() != null) {
 			return ObjectType.getInstance();
+		} else if (xmlValue.getSimulationID() != null) {
+			return SimulationDeclarationType.getInstance();
 		}
 		throw new XMLReadException("The type of a constant in the model file is unknown; give it with a typed constant");
 	}
@@ -222,6 +230,8 @@ public class XMLModelTypeReader {
 			return xmlValue.getVariableID().getId() == null ? null : getBodyVariable(xmlValue.getVariableID().getId());
 		} else if (xmlValue.getFeatureClassID() != null) {
 			return xmlValue.getFeatureClassID().getId() == null ? null : _xmlModelReader.getDeclaration((XMLRootObject) xmlValue.getFeatureClassID().getId());
+		} else if (xmlValue.getSimulationID() != null) {
+			return xmlValue.getSimulationID().getId() == null ? null : _xmlModelReader.getDeclaration((XMLRootObject) xmlValue.getSimulationID().getId());
 		} else if (xmlValue.getList() != null) {
 			return createRealValues(xmlValue.getList().getXMLTypeValueGroup(), type);
 		} else if (xmlValue.getSet() != null) {

@@ -41,6 +41,8 @@ import de.daltalia.ki.mas.sim.analysis.IAnalysisDeclaration;
 import de.daltalia.ki.mas.sim.analysis.IAnalysisItemDeclaration;
 import de.daltalia.ki.mas.sim.experiment.IExperimentDeclaration;
 import de.daltalia.ki.mas.sim.simulation.ISimulationDeclaration;
+import de.daltalia.ki.mas.sim.simulation.SimulationDeclarationType;
+import de.daltalia.ki.mas.sim.simulation.SimulationType;
 import de.daltalia.ki.mas.sim.situation.ISituationDeclaration;
 import de.daltalia.ki.mas.xml.IDelaySettings;
 import de.daltalia.ki.mas.xml.castor.v01.model.XMLAbstractIdAndDocumentable;
@@ -77,6 +79,8 @@ import de.daltalia.ki.mas.xml.castor.v01.model.XMLSimObjectType;
 import de.daltalia.ki.mas.xml.castor.v01.model.XMLSimpleType;
 import de.daltalia.ki.mas.xml.castor.v01.model.XMLSimulation;
 import de.daltalia.ki.mas.xml.castor.v01.model.XMLSimulationID;
+import de.daltalia.ki.mas.xml.castor.v01.model.XMLSimulationRunType;
+import de.daltalia.ki.mas.xml.castor.v01.model.XMLSimulationType;
 import de.daltalia.ki.mas.xml.castor.v01.model.XMLSituation;
 import de.daltalia.ki.mas.xml.castor.v01.model.XMLString;
 import de.daltalia.ki.mas.xml.castor.v01.model.XMLTypeGroup;
@@ -610,6 +614,10 @@ public class XMLModelWriter {
 			xmlType.setImage(new XMLSimpleType());
 		} else if (specificType == FeatureClassDeclarationType.getInstance()) {
 			xmlType.setFeatureClass(new XMLSimpleType());
+		} else if (specificType == SimulationDeclarationType.getInstance()) {
+			xmlType.setSimulation(new XMLSimulationType());
+		} else if (specificType == SimulationType.getInstance()) {
+			xmlType.setSimulationRun(new XMLSimulationRunType());
 		} else if (specificType instanceof SpecificListType) {
 			XMLListType xmlListType = new XMLListType();
 			xmlListType.setXMLTypeGroup(createXMLTypeGroup(((SpecificListType) specificType).getIteratorSpecificType()));
@@ -717,6 +725,12 @@ public class XMLModelWriter {
 				xmlFeatureClassID.setId(getXMLObject((IUserFeatureClassDeclaration) value, XMLUserFeatureClass.class));
 			}
 			xmlValue.setFeatureClassID(xmlFeatureClassID);
+		} else if (specificType == SimulationDeclarationType.getInstance()) {
+			XMLSimulationID xmlSimulationID = new XMLSimulationID();
+			if (value != null) {
+				xmlSimulationID.setId(getXMLObject(value, XMLSimulation.class));
+			}
+			xmlValue.setSimulationID(xmlSimulationID);
 		} else if (specificType instanceof SpecificFunctionType) {
 			if (value instanceof IUserFunctionDeclaration) {
 				XMLFunction xmlFunction = new XMLFunction();
