@@ -14,7 +14,7 @@ import javax.swing.Icon;
 /**
  * Offers the Properties action of the declarations that have an editor panel: it opens the panel
  * of the declaration's kind (variable classes, object instances, user types, rules, reasoning
- * engines, the map of a situation). The kinds and panels are named as strings so that the editor does not need them all
+ * engines, the map of a situation, the action of an experiment). The kinds and panels are named as strings so that the editor does not need them all
  * to start.
  */
 public class DeclarationPanelAndActionFactory extends AbstractDeclarationPanelAndActionFactory {
@@ -33,6 +33,8 @@ public class DeclarationPanelAndActionFactory extends AbstractDeclarationPanelAn
 			"de.daltalia.ki.gui.mas.behaviour.reasoning.ActivityReasoningEngineDeclarationPanel" },
 		{ "de.daltalia.ki.mas.sim.situation.ISituationDeclaration",
 			"de.daltalia.ki.gui.mas.basics.feature.spatial.SituationSpatialMapPanel" },
+		{ "de.daltalia.ki.mas.sim.experiment.IExperimentDeclaration",
+			"de.daltalia.ki.gui.mas.sim.experiment.ExperimentDeclarationPanel" },
 	};
 
 	/**

@@ -22,6 +22,6 @@ public final class SimulationDeclarationType extends AbstractSpecificType {
 	}
 
 	public boolean isArgumentDeclarationValueOk(Object value) {
-		return value instanceof ISimulationDeclaration;
+		return value == null || value instanceof ISimulationDeclaration;
 	}
 }

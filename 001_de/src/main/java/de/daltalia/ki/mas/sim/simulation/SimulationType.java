@@ -21,6 +21,6 @@ public final class SimulationType extends AbstractSpecificType {
 	}
 
 	public boolean isArgumentDeclarationValueOk(Object value) {
-		return value instanceof ISimulation;
+		return value == null || value instanceof ISimulation;
 	}
 }
