@@ -24,6 +24,7 @@ import de.daltalia.ki.mas.entity.variableclass.VariableClassDeclarationFactory;
 import de.daltalia.ki.mas.model.ISeSAmDeclaration;
 import de.daltalia.ki.mas.model.ISeSAmModelDeclaration;
 import de.daltalia.ki.mas.model.ISimulationElementsDeclaration;
+import de.daltalia.ki.mas.model.ModelCompilingException;
 import de.daltalia.ki.mas.model.SeSAmDeclarationFactory;
 import de.daltalia.ki.mas.sim.experiment.ExperimentCurrentSimulationChangedEvent;
 import de.daltalia.ki.mas.sim.experiment.ExperimentFunctionDeclarationFactory;
@@ -41,8 +42,11 @@ import de.daltalia.ki.mas.sim.situation.ISituationDeclaration;
 import de.daltalia.ki.mas.sim.situation.SituationDeclarationFactory;
 import de.daltalia.ki.mas.sim.situation.SituationEvent;
 import de.daltalia.ki.mas.sim.situation.SituationListener;
+import de.daltalia.ki.mas.xml.XMLWriter;
 import de.daltalia.ki.util.collection.CollectionsHelper;
 
+import java.io.StringReader;
+import java.io.StringWriter;
 import java.util.Iterator;
 
 import junit.framework.TestCase;
@@ -248,6 +252,23 @@ public final class TestSeSAmSimulationRunner extends TestCase {
 	}
 
 	/**
+	 * The model file keeps the experiment's action Simulate(CreateSimulation(...)); read back, it
+	 * runs the simulation.
+	 */
+	public void testExperimentActionReadsBackAndRuns() throws Exception {
+		final StringWriter writer = new StringWriter();
+		XMLWriter.writeModel(writer, _seSAmDeclaration.getSeSAmModelDeclaration());
+		final SeSAmSimulationRunner runner = new SeSAmSimulationRunner();
+		runner.setVerbose(false);
+		runner.loadModelStream(new StringReader(writer.toString()));
+		final IExperiment experiment = runner.simulate();
+		waitFor(experiment);
+		assertFalse(experiment.isFinishedWithErrors());
+		assertEquals(TICKS, experiment.getCurrentSimulation().getSituation().getTimeDurationInTicks());
+		runner.clear();
+	}
+
+	/**
 	 * Simulating by name finds the simulation when no experiment has the name; an action that
 	 * does not compile ends it, when the agents first act, as finished with errors.
 	 */
@@ -267,5 +288,20 @@ public final class TestSeSAmSimulationRunner extends TestCase {
 		assertEquals(1, listener._finished);
 		assertNotNull(listener._exception);
 		assertEquals(0, listener._ticks);
+	}
+
+	/**
+	 * A situation without world cannot be run; it leaves no experiment among the started ones.
+	 */
+	public void testExperimentThatCannotBeCreatedIsNotListed() throws Exception {
+		final ISituationDeclaration situation = SituationDeclarationFactory.createSituationDeclaration(null);
+		situation.setName("Empty");
+		_seSAmDeclaration.getSeSAmModelDeclaration().getSimulationElementsDeclaration().getSituationDeclarationListAndFactory().getDeclarationList().add(situation);
+		try {
+			new SeSAmSimulationRunner(_seSAmDeclaration).simulate("Empty");
+			fail();
+		} catch (ModelCompilingException expected) {
+		}
+		assertEquals(0, _seSAmDeclaration.getExperimentListAndFactory().getExperimentList().size());
 	}
 }

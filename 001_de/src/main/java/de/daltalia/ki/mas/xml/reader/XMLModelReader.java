@@ -42,6 +42,7 @@ import de.daltalia.ki.mas.sim.analysis.CSVAnalysisTypeDeclaration;
 import de.daltalia.ki.mas.sim.analysis.IAnalysisDeclaration;
 import de.daltalia.ki.mas.sim.analysis.IAnalysisItemDeclaration;
 import de.daltalia.ki.mas.sim.experiment.ExperimentDeclarationFactory;
+import de.daltalia.ki.mas.sim.experiment.ExperimentFunctionDeclarationFactory;
 import de.daltalia.ki.mas.sim.experiment.IExperimentDeclaration;
 import de.daltalia.ki.mas.sim.simulation.ISimulationDeclaration;
 import de.daltalia.ki.mas.sim.situation.ISituationDeclaration;
@@ -501,7 +502,9 @@ public class XMLModelReader {
 			IUserFunctionDeclaration userFunctionDeclaration = UserFunctionDeclarationFactory.getInstance(false).createUserFunctionDeclaration();
 			setDeclaration(xmlUserFunction, userFunctionDeclaration);
 			setName(userFunctionDeclaration, xmlUserFunction.getName(), xmlUserFunction.getDocumentation());
-			userFunctionDeclaration.setSpecificOutputType(getXMLModelTypeReader(null).createRealSpecificType(xmlUserFunction.getXMLTypeGroup()));
+			if (xmlUserFunction.getXMLTypeGroup() != null) {
+				userFunctionDeclaration.setSpecificOutputType(getXMLModelTypeReader(null).createRealSpecificType(xmlUserFunction.getXMLTypeGroup()));
+			}
 			for (int i = 0; i < xmlUserFunction.getParameterCount(); i++) {
 				userFunctionDeclaration.getFunctionArgumentDeclarationList().add(createRealFunctionArgumentDeclaration(xmlUserFunction.getParameter(i)));
 			}
@@ -707,6 +710,10 @@ public class XMLModelReader {
 			functionDeclaration = (ISpecificFunctionDeclaration) getDeclaration((XMLRootObject) xmlCall.getUserFunctionID());
 		} else {
 			functionDeclaration = searchFunctionDeclaration(getFunctionDeclarationListFor(objectClassDeclaration), xmlCall.getFunctionName(), outputType, inputTypes);
+			if (functionDeclaration == null) {
+				// the functions of experiment actions; elsewhere they do not compile
+				functionDeclaration = searchFunctionDeclaration(ExperimentFunctionDeclarationFactory.getExperimentFunctionDeclarationList(), xmlCall.getFunctionName(), outputType, inputTypes);
+			}
 			if (functionDeclaration == null) {
 				functionDeclaration = searchFunctionDeclaration(RemovedFunctionDeclarationList.getInstance(), xmlCall.getFunctionName(), outputType, inputTypes);
 			}
