@@ -326,10 +326,17 @@ public class MainDesktopFrame extends JFrame implements ISeSAmMainDesktopFrame {
 	}
 
 	/**
-	 * Replaces the model by the one in the file; a file that cannot be read is reported and leaves
-	 * an empty model.
+	 * Replaces the model by the one in the file; a file that cannot be read leaves the model, and
+	 * the reader's message is shown.
 	 */
 	public void openModel(File file) {
+		try {
+			// read aside first, so that a failure keeps the current model
+			XMLReader.readModelInto(file, SeSAmDeclarationFactory.createSeSAmDeclaration(false), null, false);
+		} catch (Exception e) {
+			JOptionPane.showMessageDialog(getContentPane(), e.getMessage(), "Cannot open " + file, JOptionPane.ERROR_MESSAGE);
+			return;
+		}
 		newModel();
 		try {
 			XMLReader.readModelInto(file, _seSAmDeclaration, null, false, _guiSeSAmDeclaration.getFigMapper());
@@ -389,6 +396,7 @@ public class MainDesktopFrame extends JFrame implements ISeSAmMainDesktopFrame {
 	private void exit() {
 		dispose();
 		LookAndFeelManager.getDefaultLookAndFeelManager().unregisterFrame(this);
+		System.exit(0);
 	}
 
 	// ----- Run -----

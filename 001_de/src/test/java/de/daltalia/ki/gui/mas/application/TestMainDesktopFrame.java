@@ -8,18 +8,23 @@ import de.daltalia.ki.util.list.IMutableListModel;
 import de.daltalia.ki.util.list.IMutableListModelAndFactory;
 
 import java.awt.Component;
+import java.awt.Window;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.IOException;
 import java.io.InputStream;
+import java.security.Permission;
 import java.util.jar.JarEntry;
 import java.util.jar.JarOutputStream;
 
+import javax.swing.JDialog;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
+import javax.swing.SwingUtilities;
 
 import junit.framework.TestCase;
 
@@ -151,11 +156,64 @@ public class TestMainDesktopFrame extends TestCase {
 		}
 	}
 
+	public void testOpenOfMissingFileKeepsModelAndShowsReadersMessage() throws Exception {
+		findItem(_frame.getGUISeSAmDeclaration().getPanelActionFactoryManager().createPopup(_frame.getTreePanel(),
+				_frame.getGUISeSAmDeclaration().getSeSAmModelDeclaration().getAgentClassDeclarationListAndFactory()), "New").doClick();
+		final File missing = new File("missing-model.xml");
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				_frame.openModel(missing);
+			}
+		});
+		Object message = null;
+		for (int i = 0; message == null && i < 100; i++) {
+			Thread.sleep(100);
+			Window[] windows = Window.getWindows();
+			for (int j = 0; j < windows.length; j++) {
+				if (windows[j] instanceof JDialog && windows[j].isVisible()) {
+					message = ((JOptionPane) ((JDialog) windows[j]).getContentPane().getComponent(0)).getMessage();
+					windows[j].dispose();
+				}
+			}
+		}
+		assertEquals(missing + " (No such file or directory)", message);
+		assertEquals(1, getAgents().size());
+	}
+
+	public void testExitEndsTheProgram() {
+		SecurityManager securityManager = System.getSecurityManager();
+		System.setSecurityManager(new SecurityManager() {
+			public void checkPermission(Permission permission) {
+			}
+
+			public void checkExit(int status) {
+				throw new SecurityException("exit " + status);
+			}
+		});
+		try {
+			findMenuItem("File", "Exit").doClick();
+			fail("the program goes on");
+		} catch (SecurityException e) {
+			assertEquals("exit 0", e.getMessage());
+		} finally {
+			System.setSecurityManager(securityManager);
+		}
+	}
+
 	/**
 	 * @return the agent classes of the current model (a new model has new lists)
 	 */
 	private IMutableListModel getAgents() {
 		return _frame.getGUISeSAmDeclaration().getSeSAmModelDeclaration().getAgentClassDeclarationListAndFactory().getMutableListModel();
+	}
+
+	private JMenuItem findMenuItem(String menuText, String text) {
+		for (int i = 0; i < _frame.getJMenuBar().getMenuCount(); i++) {
+			if (menuText.equals(_frame.getJMenuBar().getMenu(i).getText())) {
+				return findItem(_frame.getJMenuBar().getMenu(i).getPopupMenu(), text);
+			}
+		}
+		return null;
 	}
 
 	private static JMenuItem findItem(JPopupMenu popup, String text) {
