@@ -1,5 +1,6 @@
 package de.daltalia.ki.gui.mas.application;
 
+import de.daltalia.ki.gui.mas.application.remote.server.RemoteSimulationControlPanel;
 import de.daltalia.ki.gui.mas.basics.functionUser.UserFunctionDeclarationCellRendererAdapter;
 import de.daltalia.ki.gui.mas.basics.type.user.UserTypeDeclarationCellRendererAdapter;
 import de.daltalia.ki.gui.mas.entity.objectclass.ActivityAgentClassDeclarationListPanel;
@@ -67,7 +68,8 @@ import javax.swing.event.InternalFrameEvent;
 /**
  * The main window of the model editor: the model tree beside a desktop with the windows of the
  * declaration lists and declarations. The File menu creates, opens, saves and prints models, the
- * Run menu starts an experiment or simulation, the Plugins menu holds one entry per menu plug-in
+ * Run menu starts an experiment or simulation, here or through the remote simulation control on
+ * the simulation nodes, the Plugins menu holds one entry per menu plug-in
  * found in the plug-in archives.
  */
 public class MainDesktopFrame extends JFrame implements ISeSAmMainDesktopFrame {
@@ -240,6 +242,11 @@ public class MainDesktopFrame extends JFrame implements ISeSAmMainDesktopFrame {
 				showExperimentList();
 			}
 		}));
+		runMenu.add(AbstractBoundAction.createJMenuItem(new AbstractBoundAction("Remote Simulation Control") {
+			public void doit() {
+				showRemoteSimulationControl();
+			}
+		}));
 		menuBar.add(runMenu);
 
 		JMenu pluginMenu = createPluginMenu();
@@ -394,6 +401,8 @@ public class MainDesktopFrame extends JFrame implements ISeSAmMainDesktopFrame {
 	}
 
 	private void exit() {
+		// closing the windows disposes their panels (the remote simulation control stops its server)
+		MDIWindowMenu.closeAllFrames(_desktopPane);
 		dispose();
 		LookAndFeelManager.getDefaultLookAndFeelManager().unregisterFrame(this);
 		System.exit(0);
@@ -462,6 +471,17 @@ public class MainDesktopFrame extends JFrame implements ISeSAmMainDesktopFrame {
 			_guiSeSAmDeclaration.showException("Cannot run", e, getContentPane());
 			return null;
 		}
+	}
+
+	/**
+	 * Opens the remote simulation control with the model, so that it starts the model's
+	 * simulations on the simulation nodes.
+	 */
+	public void showRemoteSimulationControl() {
+		RemoteSimulationControlPanel panel = new RemoteSimulationControlPanel();
+		panel.setGUISeSAmDeclaration(_guiSeSAmDeclaration);
+		_guiSeSAmDeclaration.getFrameFactory().addPanel(this, "Remote Simulation Control", panel, true, WindowConstants.DISPOSE_ON_CLOSE);
+		panel.updateClientList();
 	}
 
 	// ----- declaration lists -----

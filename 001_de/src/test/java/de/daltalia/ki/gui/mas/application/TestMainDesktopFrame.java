@@ -1,5 +1,6 @@
 package de.daltalia.ki.gui.mas.application;
 
+import de.daltalia.ki.gui.mas.application.remote.server.RemoteSimulationControlPanel;
 import de.daltalia.ki.gui.mas.model.IGUISeSAmDeclaration;
 import de.daltalia.ki.gui.mas.model.plugin.AbstractSeSAmMenuPlugin;
 import de.daltalia.ki.util.jarclassloader.JarClassLoader;
@@ -19,6 +20,7 @@ import java.util.jar.JarEntry;
 import java.util.jar.JarOutputStream;
 
 import javax.swing.JDialog;
+import javax.swing.JInternalFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
@@ -197,6 +199,17 @@ public class TestMainDesktopFrame extends TestCase {
 			assertEquals("exit 0", e.getMessage());
 		} finally {
 			System.setSecurityManager(securityManager);
+		}
+	}
+
+	public void testRemoteSimulationControlGetsTheModel() {
+		System.setProperty("SeSAmBroadcastAddress", "127.0.0.1");
+		findMenuItem("Run", "Remote Simulation Control").doClick();
+		JInternalFrame frame = _frame.getDesktopPane().getAllFrames()[0];
+		try {
+			assertSame(_frame.getGUISeSAmDeclaration(), ((RemoteSimulationControlPanel) frame.getContentPane()).getGUISeSAmDeclaration());
+		} finally {
+			frame.dispose();
 		}
 	}
 
