@@ -6,10 +6,13 @@ import de.daltalia.ki.gui.util.SwingMoreUtilities;
 import de.daltalia.ki.mas.model.ISeSAmDeclaration;
 import de.daltalia.ki.mas.model.ISeSAmModelDeclaration;
 import de.daltalia.ki.mas.model.tree.ISeSAmDeclarationTreeModel;
+import de.daltalia.ki.util.jarclassloader.JarClassLoader;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 
 import talnovel.mcge.fig.IFigMapper;
@@ -18,8 +21,8 @@ import talnovel.mcge.net.INetObject;
 
 /**
  * The editor's context of one model. It registers the action factories of the editor, the
- * special ones before the general ones: the declaration panels, the UML layout graphs, the lists
- * with a factory, the lists, and last any declaration.
+ * special ones before the general ones: the declaration panels, the UML layout graphs, the
+ * plug-ins' factories, the lists with a factory, the lists, and last any declaration.
  */
 public class GUISeSAmDeclaration implements IGUISeSAmDeclaration {
 
@@ -84,9 +87,34 @@ public class GUISeSAmDeclaration implements IGUISeSAmDeclaration {
 				throw new IllegalStateException("Cannot create " + ACTION_FACTORY_CLASS_NAMES[i], e);
 			}
 		}
+		addPluginActionFactories();
 		_panelActionFactoryManager.addPanelActionFactory(new DefaultMutableListModelAndFactoryPanelActionFactory(this));
 		_panelActionFactoryManager.addPanelActionFactory(new DefaultMutableListModelActionFactory(this));
 		_panelActionFactoryManager.addPanelActionFactory(new DefaultDeclarationPanelActionFactory(this));
+	}
+
+	/**
+	 * Registers the panel-and-action factories of the plug-in archives (subclasses of
+	 * AbstractDeclarationPanelAndActionFactory with a constructor taking the GUI declaration), found
+	 * as the editor finds the plug-ins' menu plug-ins.
+	 */
+	private void addPluginActionFactories() {
+		List classNames;
+		try {
+			classNames = JarClassLoader.getInstance().getClassnamesOfDescendantsOf(AbstractDeclarationPanelAndActionFactory.class.getName());
+		} catch (Exception e) {
+			e.printStackTrace();
+			return;
+		}
+		for (Iterator it = classNames.iterator(); it.hasNext();) {
+			String className = (String) it.next();
+			try {
+				_panelActionFactoryManager.addPanelActionFactory((IActionFactory) JarClassLoader.getInstance().loadClass(className)
+						.getConstructor(new Class[] { IGUISeSAmDeclaration.class }).newInstance(new Object[] { this }));
+			} catch (Exception e) {
+				System.err.println("Action factory " + className + " not loaded: " + e);
+			}
+		}
 	}
 
 	/**
