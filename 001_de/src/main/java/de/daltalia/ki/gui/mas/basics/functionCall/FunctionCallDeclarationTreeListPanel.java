@@ -29,6 +29,7 @@ import de.daltalia.ki.mas.basics.type.StringType;
 import de.daltalia.ki.mas.basics.type.TypeManager;
 import de.daltalia.ki.mas.basics.type.argument.ArgumentDeclarationFactory;
 import de.daltalia.ki.mas.basics.type.argument.IArgumentDeclaration;
+import de.daltalia.ki.mas.sim.simulation.SimulationDeclarationType;
 import de.daltalia.ki.mas.basics.type.dependent.DependentTypeBindings;
 import de.daltalia.ki.util.collection.CollectionsHelper;
 import de.daltalia.ki.util.comparator.NamedComparator;
@@ -344,7 +345,7 @@ public class FunctionCallDeclarationTreeListPanel extends JPanelWithGUISeSAmDecl
 
 	/**
 	 * Asks for the constant of the selected part: integers, functions and feature classes with
-	 * their argument editors, other values as text.
+	 * their argument editors, simulations from the model's list, other values as text.
 	 */
 	private void askConstantForSelectedPart() {
 		DefaultMutableTreeNode node = getSelectedNode();
@@ -380,6 +381,15 @@ public class FunctionCallDeclarationTreeListPanel extends JPanelWithGUISeSAmDecl
 				}
 			} finally {
 				editor.dispose();
+			}
+			return;
+		}
+		if (requiredType == SimulationDeclarationType.getInstance() && getGUISeSAmDeclaration() != null) {
+			Object simulation = JOptionPane.showInputDialog(this, "Simulation:", requiredType.getName(), JOptionPane.PLAIN_MESSAGE, null,
+					getGUISeSAmDeclaration().getSeSAmModelDeclaration().getSimulationElementsDeclaration().getSimulationDeclarationListAndFactory()
+							.getSimulationDeclarationList().toArray(), null);
+			if (simulation != null) {
+				setConstantForSelectedPart(simulation);
 			}
 			return;
 		}
