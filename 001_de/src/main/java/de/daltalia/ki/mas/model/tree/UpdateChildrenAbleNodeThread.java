@@ -1,11 +1,15 @@
 package de.daltalia.ki.mas.model.tree;
 
+import java.lang.reflect.InvocationTargetException;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
+import javax.swing.SwingUtilities;
+
 /**
- * Rebuilds the children of tree nodes whose declarations changed, in a daemon thread of its own,
- * so editing a declaration does not wait for its tree. {@link #forceUpdateChildren()} rebuilds all
+ * Rebuilds the children of tree nodes whose declarations changed. A daemon thread of its own hands
+ * them to the event dispatch thread, so the tree sees them only after the change that announced
+ * them, and editing a declaration does not wait for its tree. {@link #forceUpdateChildren()} rebuilds all
  * pending nodes at once, in the calling thread, e.g. before the tree is searched.
  */
 public final class UpdateChildrenAbleNodeThread extends Thread {
@@ -66,7 +70,17 @@ public final class UpdateChildrenAbleNodeThread extends Thread {
 					}
 				}
 			}
-			forceUpdateChildren();
+			try {
+				SwingUtilities.invokeAndWait(new Runnable() {
+					public void run() {
+						forceUpdateChildren();
+					}
+				});
+			} catch (InterruptedException exception) {
+				return;
+			} catch (InvocationTargetException exception) {
+				exception.getCause().printStackTrace();
+			}
 		}
 	}
 }

@@ -6,6 +6,7 @@ import de.daltalia.ki.mas.basics.feature.IObjectFeatureClassDeclaration;
 import de.daltalia.ki.mas.entity.object.IObjectCreateFunctionArgs;
 import de.daltalia.ki.mas.entity.objectclass.IObjectClassDeclaration;
 import de.daltalia.ki.mas.entity.objectclass.worldclass.IWorldClassDeclaration;
+import de.daltalia.ki.mas.holon.feature.auxiliary.factories.SkillRegistry;
 import de.daltalia.ki.mas.holon.feature.head.function.HolonObjectFactory;
 import de.daltalia.ki.util.collection.CollectionsHelper;
 
@@ -63,8 +64,8 @@ extends AbstractFeaturePlusAllDeclaration
 		// feature declaration is made.
 		if (objectClassDeclaration instanceof IWorldClassDeclaration)
 		{
-			// When a second world class declaration comes in, the static holon object factory
-			// still holds entries from the previous one and is cleared first.
+			// When a second world class declaration comes in, the static holon object factory and
+			// the skill registry still hold entries from the previous one and are cleared first.
 			if (_oldDecl != null)
 			{
 				clearSaticClasses();
@@ -80,12 +81,13 @@ extends AbstractFeaturePlusAllDeclaration
 	}
 	
 	/**
-	 * Clears the static holon object factory when a further world class declaration is set.
+	 * Clears the static holon object factory and the skills when a further world class declaration is set.
 	 */
 	private void clearSaticClasses()
 	{
 		System.out.println("HolonAdminFeatureClassDeclaration: clearing static classes.");
 		HolonObjectFactory.getInstance().clear();
+		SkillRegistry.getInstance().clear();
 	}
 
 	public Iterator getFunctionDeclarations() 

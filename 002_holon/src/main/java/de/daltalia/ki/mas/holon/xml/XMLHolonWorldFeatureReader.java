@@ -51,6 +51,8 @@ public class XMLHolonWorldFeatureReader extends XMLReaderHelper implements IXMLF
 
 		XMLHolonFeature xmlObjects = (XMLHolonFeature) xmlFeature;
 
+		// a further read (another model, or the same one again) first drops what the earlier one registered
+		HolonAdminFeatureClassDeclaration.getInstance().createObjectFeatureClassDeclaration(objectClassDeclaration);
 		HolonObjectFactory factory = HolonObjectFactory.getInstance();
 
 		// Skills and types are mapped first because the holon objects below refer to them by id

@@ -26,6 +26,7 @@ import de.daltalia.ki.mas.xml.XMLReader;
 import de.daltalia.ki.mas.xml.XMLWriter;
 import de.daltalia.ki.util.collection.CollectionsHelper;
 
+import java.io.FileReader;
 import java.io.InputStreamReader;
 import java.io.StringReader;
 import java.io.StringWriter;
@@ -79,6 +80,11 @@ public class TestXMLHolonWorldFeature extends TestCase {
 	}
 
 	public void testFeatureRoundTrip() throws Exception {
+		// the feature is added first, since adding it to a further world clears the holon types
+		ISeSAmDeclaration model = SeSAmDeclarationFactory.createSeSAmDeclaration(false);
+		IWorldClassDeclaration world = model.getSeSAmModelDeclaration().getWorldClassDeclarationListAndFactory().createWorldClassDeclaration();
+		model.getSeSAmModelDeclaration().getWorldClassDeclarationListAndFactory().getDeclarationList().add(world);
+		world.getObjectFeatureClassDeclarationList().add(HolonAdminFeatureClassDeclaration.getInstance().createObjectFeatureClassDeclaration(world));
 		HolonType team = new HolonType("Team");
 		HolonObject template = HolonObjectFactory.getInstance().createUnregisteredHolonObject();
 		HolonObjectFactory.getInstance().registerTypeWithHolonObjectTemplate(team, template);
@@ -101,10 +107,6 @@ public class TestXMLHolonWorldFeature extends TestCase {
 		SkillRegistry.getInstance().add(new Skill("cook"));
 		template.addNeededSkillForRole(member, carry);
 
-		ISeSAmDeclaration model = SeSAmDeclarationFactory.createSeSAmDeclaration(false);
-		IWorldClassDeclaration world = model.getSeSAmModelDeclaration().getWorldClassDeclarationListAndFactory().createWorldClassDeclaration();
-		model.getSeSAmModelDeclaration().getWorldClassDeclarationListAndFactory().getDeclarationList().add(world);
-		world.getObjectFeatureClassDeclarationList().add(HolonAdminFeatureClassDeclaration.getInstance().createObjectFeatureClassDeclaration(world));
 		IAgentClassDeclaration agent = ActivityAgentClassDeclarationFactory.createActivityAgentClassDeclaration();
 		model.getSeSAmModelDeclaration().getAgentClassDeclarationListAndFactory().getDeclarationList().add(agent);
 		agent.getObjectFeatureClassDeclarationList().add(HeadholonFeatureClassDeclaration.getInstance().createObjectFeatureClassDeclaration(agent));
@@ -150,6 +152,14 @@ public class TestXMLHolonWorldFeature extends TestCase {
 		IBodyVariableClassDeclaration readRole = (IBodyVariableClassDeclaration) readAgent.getBodyClassDeclaration().getBodyVariableClassDeclarationListAndFactory().getBodyVariableClassDeclarationList().get(0);
 		assertTrue(written, written.indexOf("genericPluginTypeIDRef") > 0);
 		assertSame(readMember, ((IAtomicFunctionCallInternDeclaration) readRole.getVariableClassDeclaration().getDefaultValueFunctionCallDeclaration().getFunctionCallInternDeclaration()).getArgumentDeclaration().getObject());
+	}
+
+	public void testReadingTwiceKeepsOneOfEach() throws Exception {
+		for (int i = 0; i < 2; i++)
+			XMLReader.readModelInto(new FileReader("examples/holons.xml"), SeSAmDeclarationFactory.createSeSAmDeclaration(false), null, false);
+		assertEquals(1, HolonObjectFactory.getInstance().getHolonTypesCount());
+		assertEquals(1, CollectionsHelper.asArrayList(HolonObjectFactory.getInstance().getRegistry().getHolonIds()).size());
+		assertEquals(1, SkillRegistry.getInstance().getSkills().size());
 	}
 
 	private static Concern findConcern(List concerns, String name) {
