@@ -12,7 +12,8 @@ import java.awt.Container;
 import javax.swing.Icon;
 
 /**
- * Factory to produce panels to create a HolonAdminFeature to a world (globale administrations).
+ * Factory to produce panels to create a HolonAdminFeature to a world (globale administrations),
+ * and the panel of the competencies of an agent class's SubholonFeature.
  */
 
 public class HolonAdminFeaturePanelAndActionFactory 
@@ -41,8 +42,9 @@ extends AbstractDeclarationPanelAndActionFactory
 	protected boolean getCanProduceDeclarationActions
 	(	Container parent, IDeclaration anDeclaration)
 	{
-		// Menu actions are offered only for the holon admin feature declaration.
-		return anDeclaration instanceof HolonAdminFeatureClassDeclaration;
+		// Menu actions are offered only for the holon admin and subholon feature declarations.
+		return anDeclaration instanceof HolonAdminFeatureClassDeclaration
+			|| anDeclaration instanceof SubholonObjectFeatureClassDeclaration;
 	}
 
 	public IDeclarationPanelFactory getDeclarationPanelFactory(Container parent, IDeclaration anDeclaration) 
@@ -63,16 +65,20 @@ extends AbstractDeclarationPanelAndActionFactory
 		}
 		
 		/**
-		 * Each call builds a new panel; the declaration argument is not used, since the panel
-		 * edits holon types through the GUI declaration.
+		 * Each call builds a new panel; for the holon admin feature the declaration argument is
+		 * not used, since the panel edits holon types through the GUI declaration.
 		 */
 		public IDeclarationPanel createDeclarationPanel(IDeclaration declaration) 
 		{
+			if (declaration instanceof SubholonObjectFeatureClassDeclaration)
+				return new SubholonObjectFeatureClassDeclarationPanel(declaration);
 			return new HolonAdminFeaturePanel(getGUISeSAmDeclaration());
 		}
 
 		public String getDeclarationTitle(IDeclaration declaration) 
 		{
+			if (declaration instanceof SubholonObjectFeatureClassDeclaration)
+				return SubholonObjectFeatureClassDeclaration.NAME;
 			return "HolonAdmin";
 		}
 		
@@ -96,7 +102,8 @@ extends AbstractDeclarationPanelAndActionFactory
 		
 		public boolean getCanProducePanels(Container parent, Object anObject) 
 		{
-			return anObject instanceof HolonAdminFeatureClassDeclaration;
+			return anObject instanceof HolonAdminFeatureClassDeclaration
+				|| anObject instanceof SubholonObjectFeatureClassDeclaration;
 		}
 	}
 }

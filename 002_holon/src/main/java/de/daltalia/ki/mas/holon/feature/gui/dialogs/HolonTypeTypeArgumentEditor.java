@@ -46,7 +46,7 @@ public class HolonTypeTypeArgumentEditor extends JPanelWithGUISeSAmDeclaration
 
 	private void initialize()
 	{
-		setLayout(new FormLayout("fill:pref:grow", "fill:min:grow, 4dlu, pref"));
+		setLayout(new FormLayout("fill:pref:grow", "fill:pref:grow, 4dlu, pref"));
 		CellConstraints cc = new CellConstraints();
 		add(getTypeList(), cc.xy(1, 1));
 		add(getEditButton(), cc.xy(1, 3));
