@@ -19,7 +19,7 @@ public class BoundJCheckBox extends JCheckBox
 	 * Last selection state already reported; compared with the model so each real change is fired
 	 * once.
 	 */
-	private boolean _selected = false;
+	private boolean _selected;
 
 //---------------------------------------------------------------------------------------------------
 
