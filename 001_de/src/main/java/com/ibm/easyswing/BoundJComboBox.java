@@ -130,6 +130,22 @@ this, e.getType(), e.getIndex0(), e.getIndex1()));
 checkDataChanges();
 }
 
+public void intervalAdded( ListDataEvent e )
+{
+super.intervalAdded(e);
+fireListDataChanged(new ListDataEvent(
+this, e.getType(), e.getIndex0(), e.getIndex1()));
+checkDataChanges();
+}
+
+public void intervalRemoved( ListDataEvent e )
+{
+super.intervalRemoved(e);
+fireListDataChanged(new ListDataEvent(
+this, e.getType(), e.getIndex0(), e.getIndex1()));
+checkDataChanges();
+}
+
 private void fillDataVariables() 
 {
 	int i;
@@ -186,7 +202,7 @@ protected int getIndexByItem(Object obj){
 	Object obj2 = null;
 	for (i=0; i < getModel().getSize(); i++) {
 	    obj2 = getModel().getElementAt(i);
-	    if (obj2.equals(obj)) break;
+	    if (obj2 == null ? obj == null : obj2.equals(obj)) break;
 	}
 	if (i > getModel().getSize() - 1 || i < 0){
 	    i = -1;  // Not Found	
