@@ -21,7 +21,7 @@ import javax.swing.event.ListSelectionListener;
 public class BoundJList extends JList implements ListDataListener, ListSelectionListener
 {
 /**
- * Shared empty model used when none is given; setModel also uses it in place of null.
+ * Shared empty model that setModel uses in place of null.
  */
 private final static ListModel STATIC_LIST_MODEL = new DefaultListModel();
 private int selectedIndex = -1;
@@ -38,7 +38,7 @@ private boolean flag = false;
 public BoundJList()
 {
   // The listener is added here too, so at design time the no-argument constructor still listens.
-  this(STATIC_LIST_MODEL);
+  this(new DefaultListModel());
   addListSelectionListener(this);
 }
 
