@@ -12,7 +12,7 @@ public class BoundJTextField extends JTextField implements DocumentListener
 /**
  * Last reported text, compared against the document after each edit.
  */
-private String currentText = "";
+private String currentText = getText();
 
 private String oldLast = "";
 private boolean setText = false;
@@ -48,7 +48,7 @@ private void checkTextChanges() {
 	
 	String oldString = currentText;
 	
-	// Inside setText a document replace can cause more than one event; b lets only the first fire.
+	// Inside setText a document replace can cause more than one event; b records a change so setText fires once with the final text.
 	if ((currentText == null && temp != null)||(currentText != null && !currentText.equals(temp))) {
 		currentText = temp;	
 		
@@ -57,7 +57,6 @@ private void checkTextChanges() {
 			return;
 		}
 			
-		if (!b) firePropertyChange("text", oldString, currentText);
 		b = true;
 	}
 	
@@ -98,6 +97,7 @@ public void setText(String str){
 
   super.setText(str);
   // Flags are reset after super.setText so the next edit reports normally.
+  if (b) firePropertyChange("text", oldLast, currentText);
   b = false;
   setText = false;
 
