@@ -373,14 +373,16 @@ public class ClientControlPanel extends JPanel {
 
 	private JCheckBox getUnpauseAtExitCheckBox() {
 		if (_allowAtExitCheckBox == null) {
-			_allowAtExitCheckBox = new JCheckBox("Allow at exit");
+			_allowAtExitCheckBox = new JCheckBox("Allow at exit", getPrefs()
+					.getBoolean("allowAtExit", false));
 		}
 		return _allowAtExitCheckBox;
 	}
 
 	protected JCheckBox getDisallowAtStartupCheckBox() {
 		if (_disallowAtStartupCheckBox == null) {
-			_disallowAtStartupCheckBox = new JCheckBox("Disallow at startup");
+			_disallowAtStartupCheckBox = new JCheckBox("Disallow at startup",
+					getPrefs().getBoolean("disallowAtStartup", false));
 		}
 		return _disallowAtStartupCheckBox;
 	}
@@ -436,6 +438,7 @@ public class ClientControlPanel extends JPanel {
 							&& (remoteInfo.getState() == IRemoteProtocolConstants.DISALLOW_SIMULATION_STATE
 									.getId() || getDisallowAtStartupCheckBox()
 									.isSelected())) {
+						getAllowSimulationButton().setSelected(true);
 						eventAllowSimChanged();
 					}
 					refresh();

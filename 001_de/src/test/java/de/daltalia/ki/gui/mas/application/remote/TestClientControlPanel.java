@@ -33,19 +33,24 @@ public class TestClientControlPanel extends TestCase {
 	}
 
 	/**
-	 * Quit with "Allow at exit" ticked allows the node again that the panel disallowed.
+	 * "Disallow at startup", ticked in an earlier session, disallows the node when the panel
+	 * connects. Quit with "Allow at exit" ticked allows the node again that the panel disallowed.
 	 */
 	public void testQuitAllowsAtExit() throws Exception {
 		// the panel saves its settings at quit: they are put back afterwards
 		final Preferences preferences = Preferences.userNodeForPackage(ClientControlPanel.class);
 		final ByteArrayOutputStream saved = new ByteArrayOutputStream();
 		preferences.exportNode(saved);
+		preferences.putBoolean("disallowAtStartup", true);
 		final LocalSimulationControl node = LocalSimulationControl.createLocalSimulationControl(null);
 		final LocalSeSAmSimulationRunner runner = node.getLocalSeSAmSimulationRunner();
 		node.startServer();
 		final JFrame frame = new JFrame();
 		try {
 			ClientControlPanel.initializeClientControl(frame, InetAddress.getLoopbackAddress());
+			assertFalse(runner.isSimulationAllowed());
+			button(frame.getContentPane(), "Simulation Disallowed").doClick();
+			assertTrue(runner.isSimulationAllowed());
 			button(frame.getContentPane(), "Simulation Allowed").doClick();
 			assertFalse(runner.isSimulationAllowed());
 			button(frame.getContentPane(), "Allow at exit").doClick();
