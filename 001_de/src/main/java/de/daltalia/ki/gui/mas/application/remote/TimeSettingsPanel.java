@@ -60,9 +60,9 @@ public class TimeSettingsPanel extends JTabbedPane {
     }
 
     /**
-     * "kk" formats hours as 1 to 24, and the digits are read back as text by transformTimeToInt.
+     * "HH" formats hours as 0 to 23, and the digits are read back as text by transformTimeToInt.
      */
-    private static final DateFormat DATE_FORMAT = new SimpleDateFormat("kk:mm");
+    private static final DateFormat DATE_FORMAT = new SimpleDateFormat("HH:mm");
     private static final DefaultFormatterFactory DATE_FORMATTER_FACTORY = new DefaultFormatterFactory(new DateFormatter(
             DATE_FORMAT));
     private StartEndTextFieldPair _weekdaysTextFieldPair;
