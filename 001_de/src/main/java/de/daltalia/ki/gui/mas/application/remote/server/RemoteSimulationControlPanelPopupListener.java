@@ -452,7 +452,7 @@ final class RemoteSimulationControlPanelPopupListener implements ActionListener 
                 		ZipUtilities.unzip(file, dir);
                 	}
             } 
-            return file.length();
+            return file != null ? file.length() : -1L;
         } else {
         	return -1L;
         }
@@ -1034,6 +1034,7 @@ final class RemoteSimulationControlPanelPopupListener implements ActionListener 
 	 */
 	private final class ProgressRunner implements Runnable {
         private final JDialog _dialog;
+        private final List _connections;
         private final String _failString;
         private final JProgressBar _jProgressBar;
         private final IProgressFunction _progressFunction;
@@ -1045,6 +1046,7 @@ final class RemoteSimulationControlPanelPopupListener implements ActionListener 
         private ProgressRunner(JDialog dialog, String title, JProgressBar jProgressBar, IProgressFunction progressFunction, boolean withRefresh, String failString, String successString) {
             super();
             this._dialog = dialog;
+            this._connections = new LinkedList(_savedSelectedConnections);
             this._title = title;
             this._jProgressBar = jProgressBar;
             this._progressFunction = progressFunction;
@@ -1073,7 +1075,7 @@ final class RemoteSimulationControlPanelPopupListener implements ActionListener 
             
             int index= 0;
             
-            for (Iterator it = getSavedSelectedConnections(); it.hasNext();) {
+            for (Iterator it = this._connections.iterator(); it.hasNext();) {
                 StateCacheSimulationControlConnection remoteSimulationControlConnection = (StateCacheSimulationControlConnection)it.next();
                 try {
                     // The label shows the count of connections already done, for example "host (0
