@@ -182,7 +182,7 @@ public class ComposedTypeDeclarationPanel extends AbstractDeclarationPanel {
     }
 
     /**
-     * Copies the name field and the type panel into the selected attribute, notifies the composed
+     * Copies the name field, the type panel and the writeable checkbox into the selected attribute, notifies the composed
      * type, then repairs the declarations that refer to it. Nothing happens while
      * interactiveChange is false. With no selected attribute, the list is only repainted.
      */
@@ -194,6 +194,8 @@ public class ComposedTypeDeclarationPanel extends AbstractDeclarationPanel {
                         this.getAttributeDefinitionNameLabel().getText());
                     this.mySelectedAttribute.setAttributeType(
                         this.getSpecificTypeDefinePanel().getSpecificType());
+                    this.mySelectedAttribute.setWriteable(
+                        this.getWriteableJCheckBox().isSelected());
                     this.myComposedType.attributeAltered(
                         this.mySelectedAttribute);
                     ChangeUserTypeAttributeRepair.execute(
@@ -700,7 +702,7 @@ public class ComposedTypeDeclarationPanel extends AbstractDeclarationPanel {
                     if (newValue.getAttributeListSize() > 0)
                         this.getUserTypeAttributeList().setSelectedIndex(0);
                     if (newValue.getFather() != null)
-                        this.getComboBoxFather().setSelectedItem(newValue.getFather());
+                        this.getComboBoxFather().getModel().setSelectedItem(newValue.getFather());
                 } else {
                     // With no composed type the list keeps its old data, and the selected
                     // attribute is read again from it.
@@ -741,13 +743,13 @@ public class ComposedTypeDeclarationPanel extends AbstractDeclarationPanel {
 
     protected JCheckBox getWriteableJCheckBox() {
         if (this._writeableJCheckBox == null) {
-            // A user click writes the writeable flag straight into the selected attribute, then
-            // takes the usual alteration path, including the reference prompt.
+            // A user click takes the usual alteration path, including the reference prompt, which
+            // writes the writeable flag into the selected attribute. The checkbox is then resynced.
             this._writeableJCheckBox = new JCheckBox(new AbstractBoundAction("writeable" ) {
                 public void doit() {
                     if (ComposedTypeDeclarationPanel.this.getMySelectedAttribute() != null) {
-                        ComposedTypeDeclarationPanel.this.getMySelectedAttribute().setWriteable(ComposedTypeDeclarationPanel.this.getWriteableJCheckBox().isSelected());
                         ComposedTypeDeclarationPanel.this.eventAttributeAltered();
+                        ComposedTypeDeclarationPanel.this.getWriteableJCheckBox().setSelected(ComposedTypeDeclarationPanel.this.getMySelectedAttribute().isWriteable());
                     }
                 }
             });
