@@ -114,6 +114,10 @@ public class ActivityReasoningEngineDeclarationPanel extends JPanel implements I
 		// Removes the listener before disposing, so the disposed graph panel no longer calls back
 		// into this panel.
 		getComposedActivityDeclarationGraphPanel().removePropertyChangeListener (_eventHandler);
+		if (_activityReasoningEngineDeclarationIntern != null)
+		{
+			_activityReasoningEngineDeclarationIntern.removePropertyChangeListener (_eventHandler);
+		}
 		getComposedActivityDeclarationGraphPanel().dispose();
 	}
 
