@@ -71,6 +71,13 @@ public class JInternalFrameFactory implements IDeclarationFrameFactory {
 			boolean shouldTheFrameBeShown, boolean shouldUseOkCancelDeclarationPanel) {
 		Object openFrame = _declarationFrames.get(declaration);
 		if (openFrame != null) {
+			if (shouldTheFrameBeShown) {
+				if (openFrame instanceof JInternalFrame) {
+					SwingMoreUtilities.makeVisible((JInternalFrame) openFrame, _desktopPane);
+				} else if (openFrame instanceof JFrame) {
+					((JFrame) openFrame).setVisible(true);
+				}
+			}
 			toFront(openFrame);
 			return;
 		}
