@@ -90,7 +90,7 @@ public class JDocumentablePanel
 				JDocumentablePanel.this.connPtoP1SetSource();
 			}
 			
-			// Every text change is written straight into the documentable's short description.
+			// A text change is written into the documentable's short description while it uses one.
 			if (evt.getSource() == JDocumentablePanel.this.getJTextFieldShortDescription() && (evt.getPropertyName().equals("text"))) {
 				JDocumentablePanel.this.connPtoP2SetTarget();
 			}
@@ -170,7 +170,7 @@ public class JDocumentablePanel
 
 	private void connPtoP2SetTarget() {
 		try {
-			if (getDocumentableIntern() != null)
+			if (getDocumentableIntern() != null && getDocumentableIntern().getUsesShortDescription())
 				getDocumentableIntern().setShortDescription(getJTextFieldShortDescription().getText());
 		} catch (java.lang.Throwable ivjExc) {
 			handleException(ivjExc);

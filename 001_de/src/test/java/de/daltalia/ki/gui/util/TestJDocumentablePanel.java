@@ -89,4 +89,17 @@ public class TestJDocumentablePanel extends TestCase {
 		assertEquals("name", field.getText());
 		assertFalse(field.isEditable());
 	}
+
+	/**
+	 * Showing the name while the short description is unused leaves the stored short description
+	 * as it is, also when the panel is disposed.
+	 */
+	public void testNameShownKeepsShortDescription() {
+		final JDocumentablePanel panel = new JDocumentablePanel();
+		final Documentable documentable = new Documentable();
+		documentable.setUsesShortDescription(false);
+		panel.setDocumentable(documentable);
+		panel.dispose();
+		assertEquals("short", documentable.getShortDescription());
+	}
 }
