@@ -194,6 +194,8 @@ public class NamedCellRendererAdapter
      * Inserts a line break after every <code>delta</code> characters.
      */
     public static String insertLineBreaks(String text, int delta, boolean insertHTML) {
+        if (text.startsWith("<html>"))
+            return text;
     	StringBuffer buff = new StringBuffer();
         if (insertHTML)
         	buff.append("<html>");
