@@ -83,15 +83,15 @@ public class SwingMoreUtilities {
 		ImageObserver manager = new NotifyImageObserver(ImageObserver.ALLBITS);
 		toolkit.prepareImage(image, width, height, manager);
 
-		// The flags are checked again after each wake-up, because notifyAll can fire between the
-		// check and the wait, and wait can also return spuriously.
+		// The flags are checked under the observer's lock, so notifyAll cannot fire between the
+		// check and the wait, and again after each wake-up, because wait can return spuriously.
 		while(true) {
-			infoFlags = toolkit.checkImage(image, width, height, manager);
-			if ((infoFlags & ImageObserver.ALLBITS) != 0)
-				return true;
-			if ((infoFlags & (ImageObserver.ERROR | ImageObserver.ABORT)) != 0)
-				return false;
 			synchronized (manager) {
+				infoFlags = toolkit.checkImage(image, width, height, manager);
+				if ((infoFlags & ImageObserver.ALLBITS) != 0)
+					return true;
+				if ((infoFlags & (ImageObserver.ERROR | ImageObserver.ABORT)) != 0)
+					return false;
 				try {
 					// Waits without a timeout, so this blocks until the observer reports
 					// completion, an error or an abort; an interrupt only restarts the loop.
@@ -108,10 +108,10 @@ public class SwingMoreUtilities {
 		
 		if (width > maxWidth) {
 			if (height > maxHeight) {
-				// Scales by the dimension that overshoots most in absolute pixels and passes -1
+				// Scales by the dimension that overshoots most relative to its limit and passes -1
 				// for the other one to keep the aspect ratio. Example: 800x500 with limits 400x400
-				// overshoots by 400 and 100, so the width goes to 400 and the result is 400x250.
-				if (Math.abs(width - maxWidth) > Math.abs(height - maxHeight))
+				// overshoots by 2.0 and 1.25, so the width goes to 400 and the result is 400x250.
+				if ((long) width * maxHeight > (long) height * maxWidth)
 					return image.getScaledInstance(maxWidth, -1, Image.SCALE_SMOOTH);
 				else
 					return image.getScaledInstance(-1, maxHeight, Image.SCALE_SMOOTH);
