@@ -175,7 +175,7 @@ public class BestBoundJTextField extends JFormattedTextField
 		// This compares contents, so a key release that leaves the text unchanged fires nothing.
 		if (!Utils.equals (oldValue, newValue))
 		{   
-			setOldValue (newValue);
+			ivjOldValue = newValue;
 			firePropertyChange ("text", oldValue, newValue);
 		}
 	}
