@@ -151,7 +151,7 @@ public class BetterBoundJTextArea extends JTextArea implements IDisposeable
 		// This compares contents, so focus loss without an edit fires nothing.
 		if (!Utils.equals (oldValue, newValue))
 		{   
-			setOldValue (newValue);
+			ivjOldValue = newValue;
 			firePropertyChange ("text", oldValue, newValue);
 		}
 	}
