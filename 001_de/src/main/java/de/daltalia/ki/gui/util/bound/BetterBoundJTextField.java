@@ -150,7 +150,7 @@ public class BetterBoundJTextField extends
 		// This compares contents, so Enter or focus loss without an edit fires nothing.
 		if (!Utils.equals (oldValue, newValue))
 		{   
-			setOldValue (newValue);
+			ivjOldValue = newValue;
 			firePropertyChange ("text", oldValue, newValue);
 		}
 	}
