@@ -232,7 +232,7 @@ public class MDIWindowMenu extends JMenu{
     private static void cascadeFrames(MDIDesktopPane desktop) {
         final int FRAME_OFFSET = 20;
         ((MDIDesktopManager) (desktop.getMDIDesktopManager())).setNormalSize();
-        final JInternalFrame[] allFrames = desktop.getAllFrames();
+        final JInternalFrame[] allFrames = getVisibleFrames(desktop);
         Insets desktopInsets = desktop.getInsets();
         final int desktopWidth = desktop.getWidth() - desktopInsets.left - desktopInsets.right;
         final int desktopHeight = desktop.getHeight() - desktopInsets.top - desktopInsets.bottom;
@@ -266,7 +266,7 @@ public class MDIWindowMenu extends JMenu{
      * @param desktop
      */
     private static void tileHorAndVertFrames(MDIDesktopPane desktop) {
-        final JInternalFrame[] allFrames = desktop.getAllFrames();
+        final JInternalFrame[] allFrames = getVisibleFrames(desktop);
         // Every valid grid has a positive quality, so any candidate beats this start. With no
         // frames the loops do not run and -1 is passed on.
         double currMaxQuality = Double.MIN_VALUE;
@@ -292,7 +292,19 @@ public class MDIWindowMenu extends JMenu{
      * @param desktop
      */
     private static void tileHorFrames(MDIDesktopPane desktop) {
-        tileInColAndRows(desktop, 1, desktop.getAllFrames().length);
+        tileInColAndRows(desktop, 1, getVisibleFrames(desktop).length);
+    }
+
+    /**
+     * @return the internal frames of the desktop that are visible
+     */
+    private static JInternalFrame[] getVisibleFrames(JDesktopPane desktop) {
+        List visible = new LinkedList();
+        JInternalFrame[] array = desktop.getAllFrames();
+        for (int i = 0; i < array.length; i++)
+            if (array[i].isVisible())
+                visible.add(array[i]);
+        return (JInternalFrame[]) visible.toArray(new JInternalFrame[visible.size()]);
     }
 
     /**
@@ -301,7 +313,7 @@ public class MDIWindowMenu extends JMenu{
      */
     private static void tileInColAndRows(MDIDesktopPane desktop, double cols, double rows) {
         ((MDIDesktopManager) (desktop.getMDIDesktopManager())).setNormalSize();
-        JInternalFrame[] allFrames = desktop.getAllFrames();
+        JInternalFrame[] allFrames = getVisibleFrames(desktop);
         Insets desktopInsets = desktop.getInsets();
         int desktopWidth = desktop.getWidth() - desktopInsets.left - desktopInsets.right;
         int desktopHeight = desktop.getHeight() - desktopInsets.top - desktopInsets.bottom;
@@ -336,7 +348,7 @@ public class MDIWindowMenu extends JMenu{
      * @param desktop
      */ 
     private static void tileVertFrames(MDIDesktopPane desktop) {
-    	tileInColAndRows(desktop, desktop.getAllFrames().length, 1);
+    	tileInColAndRows(desktop, getVisibleFrames(desktop).length, 1);
     }
 
     /**
