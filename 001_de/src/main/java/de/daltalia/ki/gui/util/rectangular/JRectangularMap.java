@@ -156,7 +156,7 @@ public class JRectangularMap
 		// 95, width 30 gives 4.
 		int result =
 			1 + (int) Math.floor(currClipBounds.getMaxX() / getRectangleWidth());
-		// Insets are not subtracted in these four calculations, so the range may include one cell
+		// Insets are not subtracted in the end calculations, so the range may include one cell
 		// more than needed; the extra cell is skipped by the clip test in paintCol.
 		result = Math.min(result, colsCount);
 		result = Math.max(result, startX);
@@ -183,7 +183,8 @@ public class JRectangularMap
 		// One column before the first touched, kept at zero or more: x 65, width 30 gives
 		// ceil(2.17)-1 = 2.
 		return Math.max(0,
-			(int) (Math.ceil(currClipBounds.x / (double) getRectangleWidth()) - 1));
+			(int) (Math.ceil((currClipBounds.x - getInsets().left)
+				/ (double) getRectangleWidth()) - 1));
 	}
 	/**
 	 * Calculates the first visible y coordinate.
@@ -194,7 +195,8 @@ public class JRectangularMap
 			.max(
 				0,
 				(int) (Math
-					.ceil(currClipBounds.y / (double) getRectangleHeight()) - 1));
+					.ceil((currClipBounds.y - getInsets().top)
+						/ (double) getRectangleHeight()) - 1));
 	}
 	/**
 	 * Converts a cell position to its rectangle.
@@ -239,10 +241,10 @@ public class JRectangularMap
 	{
 		final java.awt.Insets insets = getInsets();
 		// Integer division truncates toward zero, so x values up to one cell left of the inset
-		// also yield column 0. The upper test uses '>', so x just past the last column returns
-		// colsCount itself rather than -1.
+		// also yield column 0. The upper test uses '>=', so x just past the last column returns
+		// -1.
 		final int col = (int) ((x - insets.left) / getRectangleWidth());
-		if (col > getRectangularMapModel().getColsCount() || col < 0)
+		if (col >= getRectangularMapModel().getColsCount() || col < 0)
 			return -1;
 		return col;
 	}
@@ -279,9 +281,9 @@ public class JRectangularMap
 	public int getRowIndexAtX(int y)
 	{
 		final java.awt.Insets insets = getInsets();
-		// Same truncation and '>' bound as the column lookup, applied to rows.
+		// Same truncation and '>=' bound as the column lookup, applied to rows.
 		final int row = (int) ((y - insets.top) / getRectangleHeight());
-		if (row > getRectangularMapModel().getRowsCount() || row < 0)
+		if (row >= getRectangularMapModel().getRowsCount() || row < 0)
 			return -1;
 		return row;
 	}
