@@ -336,10 +336,10 @@ protected void eventZoomInButtonPressed() {
 	getJRectangularMap().setRectangleWidth((int)Math.ceil(getJRectangularMap().getRectangleWidth() * 1.1));
 }
 protected void eventZoomOutButtonPressed() {
-	// Math.floor makes zoom-out always shrink: 5 gives floor(4.5) = 4, and 20 gives 18. Repeated
-	// presses reach 0, because floor(1 * 0.9) = 0.
-	getJRectangularMap().setRectangleHeight((int)Math.floor(getJRectangularMap().getRectangleHeight() * 0.9));
-	getJRectangularMap().setRectangleWidth((int)Math.floor(getJRectangularMap().getRectangleWidth() * 0.9));
+	// Math.floor makes zoom-out shrink: 5 gives floor(4.5) = 4, and 20 gives 18. Repeated
+	// presses stop at 1, because floor(1 * 0.9) = 0 could not be zoomed in again.
+	getJRectangularMap().setRectangleHeight(Math.max(1, (int)Math.floor(getJRectangularMap().getRectangleHeight() * 0.9)));
+	getJRectangularMap().setRectangleWidth(Math.max(1, (int)Math.floor(getJRectangularMap().getRectangleWidth() * 0.9)));
 }
 /**
  * Return the AddBoundJComboBoxIntern property value.
