@@ -153,14 +153,13 @@ public class DefaultTimeTable implements ITimeTable {
      * @return An iterator over a List of Appointments, which are between start and end, may be an empty list, but not null.
      */
     public Iterator getAppointmentsBetween(List appointments, Calendar start, Calendar end) {
-        // The two loops find the first appointment that still reaches into the window, then
-        // collect until one starts at or after end.
+        // Appointments starting before start are kept if they still reach into the window; from
+        // the first one not starting before start, collect until one starts at or after end.
         List result = new LinkedList();
         List appointmentList = appointments;
         int slicestart;
-        // If start lies after the end of the last appointment nothing can overlap, so the scan
-        // begins past the end.
-        if (!appointmentList.isEmpty() && !start.after(((IAppointment) appointmentList.get(appointmentList.size() - 1)).getEndTime())) {
+        // An empty list has nothing to overlap, so the scan begins past the end.
+        if (!appointmentList.isEmpty()) {
             int i;
             for (i = 0; i < appointmentList.size(); i++) {
                 IAppointment slice = (IAppointment) appointmentList.get(i);
@@ -168,16 +167,19 @@ public class DefaultTimeTable implements ITimeTable {
                     break;
                 }
             }
-            // i is now the index of the first slice not starting before start_date
-            if (i != 0 && ((IAppointment) appointmentList.get(i - 1)).getEndTime().after(start)) {
-                slicestart = i - 1;
-            } else {
-                slicestart = i;
+            // i is now the index of the first slice not starting before start_date; any earlier
+            // slice is kept if it still reaches past start_date
+            for (int k = 0; k < i; k++) {
+                IAppointment slice = (IAppointment) appointmentList.get(k);
+                if (slice.getEndTime().after(start) && slice.getStartTime().before(end)) {
+                    result.add(slice);
+                }
             }
+            slicestart = i;
         } else {
             slicestart = appointmentList.size();
         }
-        // slicestart is the index of the first slice before start_date or (else) start_date
+        // slicestart is the index of the first slice not starting before start_date
         int j;
         for (j = slicestart; j < appointmentList.size(); j++) {
             IAppointment slice = (IAppointment) appointmentList.get(j);
