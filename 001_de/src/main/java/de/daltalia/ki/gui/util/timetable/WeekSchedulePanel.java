@@ -229,10 +229,10 @@ public class WeekSchedulePanel extends JPanel implements ISchedulePanel {
         // excluding, the end hour. Each label is one slot tall, so its height must match the
         // slot-based heights of the day columns.
         for (int iHour = getStartHour(); iHour < getEndHour(); iHour++) {
-			// The bound is slotSize + 1, so one hour yields labels for minute 0 and every slot up
-			// to and including minute 60 itself. With a slot size of 30 that is 00, 30 and 60. A
+			// The bound is 60, so one hour yields labels for minute 0 and every slot start below
+			// minute 60. With a slot size of 30 that is 00 and 30. A
 			// slot size of 0 would never advance this loop.
-			for (int iMin = 0; iMin < _annotedTimeTableModel.getSlotSize() + 1; iMin+=_annotedTimeTableModel.getSlotSize()) {
+			for (int iMin = 0; iMin < 60; iMin+=_annotedTimeTableModel.getSlotSize()) {
 				JLabel label = new JLabel(((iHour < 10)? "0":"") + iHour + ":" + ((iMin < 10)? "0":"") + iMin, SwingConstants.CENTER);
 				label.setBorder(new EtchedBorder());
 				Dimension dimension = new Dimension(60,(int)(_annotedTimeTableModel.getSlotSize() * _annotedTimeTableModel.getPixelPerMinute() * _annotedTimeTableModel.getScaleFactor()));
