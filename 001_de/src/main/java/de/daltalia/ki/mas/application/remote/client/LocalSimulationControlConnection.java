@@ -576,10 +576,9 @@ final class LocalSimulationControlConnection
 		}
 	
 	/**
-	 * Shares the instance lock with sendAnswer, so a blocking read holds off answers until it
-	 * returns or times out.
+	 * Does not take the instance lock, so a blocking read does not hold off answers or closing.
 	 */
-	public synchronized RemoteCommand receiveCommand() throws IOException
+	public RemoteCommand receiveCommand() throws IOException
 		{
 		return  RemoteCommand.readObject(_dataInputStream);
 		}
