@@ -387,9 +387,14 @@ public class RemoteSimulationControl implements IRemoveable {
 					InetAddress remoteInetAddress = clientSocket
 							.getInetAddress();
 					// At most one live connection per remote address; a repeated connection from
-					// the same address is left open but is never handed to a connection thread.
-					if (hasConnectionToAddress(remoteInetAddress))
+					// the same address is closed and never handed to a connection thread.
+					if (hasConnectionToAddress(remoteInetAddress)) {
+						try {
+							clientSocket.close();
+						} catch (IOException e2) {
+						}
 						continue;
+					}
 					if (_stop)
 						return;
 					try {
