@@ -62,7 +62,7 @@ public final class RemoteSimulationControlConnection extends
 	// to 5 minutes and then restore this value, so keep both in step.
 	int timeout = 1000 * 60 * 2;
 	clientSocket.setSoTimeout(timeout);
-	clientSocket.setSoLinger(true, timeout);
+	clientSocket.setSoLinger(true, timeout / 1000);
 
 	_clientSocket = clientSocket;
 
