@@ -210,6 +210,7 @@ public final class EvolutionObjectFeatureClassDeclaration extends
 			(EvolutionObjectFeatureClassDeclaration)intoObject;
 
 		intoEvolutionObjectFeatureClassDeclaration.setDiploid(isDiploid());
+		intoEvolutionObjectFeatureClassDeclaration.setDominantType(getDominantType());
 
 		// The target's old entries are discarded, so the copy holds exactly this object's entries
 		// in the same order.
