@@ -63,8 +63,8 @@ public final class FunctionDeclarationListFunctionsFactory {
 	}
 
 	/**
-	 * @return the element type common to the iterator types (that of the first), or null if one is
-	 *         no iterator type
+	 * @return the element type common to the iterator types (the most general of them that the
+	 *         others fit, else that of the first), or null if one is no iterator type
 	 */
 	static ISpecificType getElementTypeOfIterators(final List types, final int fromIndex) {
 		ISpecificType elementType = null;
@@ -73,7 +73,7 @@ public final class FunctionDeclarationListFunctionsFactory {
 			if (currElementType == null) {
 				return null;
 			}
-			if (elementType == null) {
+			if (elementType == null || AbstractGenericFunctionDeclaration.fits(currElementType, elementType)) {
 				elementType = currElementType;
 			}
 		}
@@ -419,7 +419,7 @@ public final class FunctionDeclarationListFunctionsFactory {
 			"(Iterator<T>, Iterator<T>, ...)", true, true, true, "The elements that are in all lists, each once.") {
 
 		ISpecificType getOutputType(final List inputTypes) {
-			return getIteratorsOutputType(inputTypes);
+			return getFirstIteratorsOutputType(inputTypes);
 		}
 
 		List getInputTypes(final ISpecificType outputType) {
@@ -449,7 +449,7 @@ public final class FunctionDeclarationListFunctionsFactory {
 			"(Iterator<T>, Iterator<T>)", true, true, false, "The elements of the first list that are not in the second, each once.") {
 
 		ISpecificType getOutputType(final List inputTypes) {
-			return inputTypes.size() != 2 ? null : getIteratorsOutputType(inputTypes);
+			return inputTypes.size() != 2 ? null : getFirstIteratorsOutputType(inputTypes);
 		}
 
 		List getInputTypes(final ISpecificType outputType) {
@@ -473,6 +473,14 @@ public final class FunctionDeclarationListFunctionsFactory {
 	static ISpecificType getIteratorsOutputType(final List inputTypes) {
 		final ISpecificType elementType = inputTypes.size() < 2 ? null : getElementTypeOfIterators(inputTypes, 0);
 		return elementType == null ? null : createIteratorType(elementType);
+	}
+
+	/**
+	 * @return the iterator type of the first list's elements, or null if the types don't fit: the
+	 *         output of a function whose elements all come from the first list
+	 */
+	static ISpecificType getFirstIteratorsOutputType(final List inputTypes) {
+		return getIteratorsOutputType(inputTypes) == null ? null : createIteratorType(getElementType((ISpecificType) inputTypes.get(0)));
 	}
 
 	/**

@@ -8,6 +8,7 @@ import de.daltalia.ki.mas.basics.function.IExecuteFunctionArgs;
 import de.daltalia.ki.mas.basics.function.IFunction;
 import de.daltalia.ki.mas.basics.function.IFunctionList;
 import de.daltalia.ki.mas.basics.function.bool.AbstractBooleanFunction;
+import de.daltalia.ki.mas.basics.function.list.FunctionDeclarationListFunctionsFactory;
 import de.daltalia.ki.mas.basics.function.number.AbstractDoubleFunction;
 import de.daltalia.ki.mas.basics.functionCall.FunctionCallDeclarationFactory;
 import de.daltalia.ki.mas.basics.functionCall.IAtomicFunctionCallInternDeclaration;
@@ -311,6 +312,17 @@ public final class TestIteratorFunction extends TestCase {
 
     // Allows a difference of up to 0.001 from the expected value.
     assertEquals(expectedResult, result, 0.001);
+  }
+
+  /**
+   * Concatenate of integers and doubles is typed by the doubles, the type that all its elements fit.
+   */
+  public void testConcatenateOfIntegersAndDoublesGivesDoubles() {
+    final ISpecificFunctionDeclaration concatenate = FunctionDeclarationListFunctionsFactory.CONCATENATE_GENERIC_FUNCTION_DECL.createFunctionDeclaration(
+        CollectionsHelper.createIterator(GenericIteratorType.getInstance().createSpecificIteratorType(IntegerType.getInstance()),
+            GenericIteratorType.getInstance().createSpecificIteratorType(DoubleType.getInstance())));
+    assertNotNull(concatenate);
+    assertEquals(GenericIteratorType.getInstance().createSpecificIteratorType(DoubleType.getInstance()), concatenate.getSpecificOutputType());
   }
 
   /**
