@@ -264,9 +264,9 @@ final class ParametricFunctionCallInliner implements Serializable, IRemoveable {
 				
 				final IFunctionCallInternDeclaration inlineFunctionCallInternDeclaration = inliningArguments.getArgumentFunCallDecl(inlineFunctionArgumentDeclaration);
 				
-				// All copies share _objectMap, so a node reached more than once is copied only
-				// once within a run.
-				newFunctionCallInternDeclaration = (IFunctionCallInternDeclaration) inlineFunctionCallInternDeclaration.copy(inliningArguments._objectMap);
+				// Each replaced reference gets its own copy of the argument's call, so one node is
+				// never attached under several parents.
+				newFunctionCallInternDeclaration = (IFunctionCallInternDeclaration) inlineFunctionCallInternDeclaration.copy(new HashMap());
 				
 				if (Assert.ASSERTION_ON && FunctionDeclarationCompiler.LOGGER.isLoggable(Level.FINER)) {
 					FunctionDeclarationCompiler.LOGGER.finer("Inlined Argument '" + inlineFunctionArgumentDeclaration.getName() + "' with '" + newFunctionCallInternDeclaration.getName() + "'.");
