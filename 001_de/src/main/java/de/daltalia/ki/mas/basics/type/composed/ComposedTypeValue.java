@@ -30,6 +30,11 @@ final class ComposedTypeValue implements IComposedTypeValue, Serializable {
 		_liveValues.put(this, null);
 	}
 
+	private Object readResolve() {
+		_liveValues.put(this, null);
+		return this;
+	}
+
 	/**
 	 * @return the values in use, a snapshot
 	 */
