@@ -13,6 +13,9 @@ import de.daltalia.ki.util.collection.CollectionsHelper;
 import de.daltalia.ki.util.copy.ICopyable;
 import de.daltalia.ki.util.hash.IIsomorphicHashable;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectInputValidation;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -50,11 +53,30 @@ public class ActivityGraphDeclaration extends AbstractDocumentableDeclaration im
 
 	private transient EventListenerList _netGraphModelChangedListeners = null;
 
-	private final transient ChangeListener _changeListener = new ChangeListener() {
-		public void stateChanged(ChangeEvent e) {
-			fireStateChanged();
-		}
-	};
+	private transient ChangeListener _changeListener = createChangeListener();
+
+	private ChangeListener createChangeListener() {
+		return new ChangeListener() {
+			public void stateChanged(ChangeEvent e) {
+				fireStateChanged();
+			}
+		};
+	}
+
+	private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+		in.defaultReadObject();
+		_changeListener = createChangeListener();
+		in.registerValidation(new ObjectInputValidation() {
+			public void validateObject() {
+				for (Iterator it = _activityGraphNodeDeclarationList.iterator(); it.hasNext();) {
+					((IActivityGraphNodeDeclaration) it.next()).addChangeListener(_changeListener);
+				}
+				for (Iterator it = _edges.iterator(); it.hasNext();) {
+					((IActivityGraphEdgeDeclaration) it.next()).addChangeListener(_changeListener);
+				}
+			}
+		}, 0);
+	}
 
 	/** Drops an edge that is removed from the model. */
 	private final DeclarationRemoveListener _edgeRemoveListener = new EdgeRemoveListener();
