@@ -542,7 +542,11 @@ public class HTMLModelWriter extends HTMLModelWriterBase {
 		try {
 			XMLReader.readModelInto(file, seSAmDeclaration, null, true);
 		} catch (XMLReadException e) {
+			System.out.println("Unable to read model file: " + e.getMessage());
+			return;
 		} catch (IOException e) {
+			System.out.println("Unable to read model file: " + e.getMessage());
+			return;
 		}
 
 		final File outputFile = new File(args[1]);
