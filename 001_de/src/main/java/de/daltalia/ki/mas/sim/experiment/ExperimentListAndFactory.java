@@ -29,4 +29,8 @@ public class ExperimentListAndFactory implements IMutableListModelAndFactory, Se
 	public String toString() {
 		return "Started Experiments";
 	}
+
+	private Object readResolve() {
+		return new ExperimentListAndFactory();
+	}
 }
