@@ -479,9 +479,17 @@ extends
 		else if(parent instanceof IActivityGraphDeclaration)
 		{
 			final IActivityGraphDeclaration composedActivityDeclaration = (IActivityGraphDeclaration) parent;
-			// The minus one accounts for the entry hidden by getActivityDeclaration. The count
-			// matches the children returned only when the list holds exactly one emergency leaf.
-			return composedActivityDeclaration.getActivityGraphNodeDeclarationList().size() -1;
+			// Counts only the entries shown by getActivityDeclaration; emergency leaves are hidden.
+			int count = 0;
+			final Iterator activities = composedActivityDeclaration.getActivityGraphNodeDeclarationList().iterator();
+			while (activities.hasNext())
+			{
+				if(!(activities.next() instanceof IEmergencyActivityGraphLeafDeclaration))
+				{
+					count++;
+				}
+			}
+			return count;
 		}
 		else
 		{

@@ -1,6 +1,7 @@
 package de.daltalia.ki.mas.sim.logging;
 
 import de.daltalia.ki.mas.application.SeSAmSimulationRunner;
+import de.daltalia.ki.mas.behaviour.activityGraphDeclaration.IActivityGraphDeclaration;
 import de.daltalia.ki.mas.entity.objectclass.IObjectClassDeclaration;
 import de.daltalia.ki.mas.sim.experiment.ExperimentCurrentSimulationChangedEvent;
 import de.daltalia.ki.mas.sim.experiment.ExperimentListener;
@@ -19,6 +20,20 @@ import junit.framework.TestCase;
 public final class TestSimulationLoggers extends TestCase {
 
 	private static final File EXAMPLE = new File("examples/ants.xml");
+
+	public void testStatisticTreeShowsEveryActivity() throws Exception {
+		final SeSAmSimulationRunner runner = new SeSAmSimulationRunner();
+		runner.setVerbose(false);
+		runner.loadModelFile(EXAMPLE);
+		final SimulationStatisticLogger statisticLogger = new SimulationStatisticLogger(runner.getSeSAmDeclaration().getSeSAmModelDeclaration()
+				.getAgentClassDeclarationListAndFactory().getAgentClassDeclarationList());
+		final StatisticTreeTableModel model = new StatisticTreeTableModel(statisticLogger);
+		final IActivityGraphDeclaration graph = (IActivityGraphDeclaration) model.getChild(model.getChild(statisticLogger, 0), 0);
+		// walk and rest: the last activity is a row too
+		final int count = graph.getActivityGraphNodeDeclarationList().size();
+		assertEquals(count, model.getChildCount(graph));
+		assertSame(graph.getActivityGraphNodeDeclarationList().get(count - 1), model.getChild(graph, count - 1));
+	}
 
 	public void testEventLogAndStatisticOfARun() throws Exception {
 		final SeSAmSimulationRunner runner = new SeSAmSimulationRunner();
