@@ -221,7 +221,7 @@ public class XMLModelTypeReader {
 		} else if (xmlValue.getNumber() != null) {
 			return toType(xmlValue.getNumber().getValue(), type);
 		} else if (xmlValue.getInteger() != null) {
-			return toType(xmlValue.getInteger().getValue(), type);
+			return toType(xmlValue.getInteger().getValue(), type == null ? IntegerType.getInstance() : type);
 		} else if (xmlValue.getString() != null) {
 			return xmlValue.getString().getValue() == null ? "" : xmlValue.getString().getValue();
 		} else if (xmlValue.getPosition2D() != null) {
