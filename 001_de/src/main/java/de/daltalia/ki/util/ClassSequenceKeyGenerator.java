@@ -37,13 +37,12 @@ public class ClassSequenceKeyGenerator {
         return 0;
     }
     /**
-     * Stores usedId as the next id to hand out for the class of anObject.
+     * Records usedId as handed out for the class of anObject; the next id is usedId plus one.
      */
     public void setUsedId(Object anObject, Integer usedId) {
         final Class aClass = anObject.getClass();
-		// The value is stored as is, so the next getNextId returns usedId itself; passing an
-		// already handed out id repeats it.
-		getNextIdMap().put(aClass, usedId);
+		// The stored value is usedId plus one, so the next getNextId advances past usedId.
+		getNextIdMap().put(aClass, new Integer(usedId.intValue()+1));
 	}
     /**
      * The map holding the next usable id.
