@@ -805,8 +805,8 @@ public final class CollectionsHelper {
 
 	/** Returns true, iff there are at least two elements in the given collection, which are equal (using the method .equals). */
 	public static boolean hasDuplicateEntries(final List list) {
-		// For RandomAccess lists the indexed loop is used. currObj.equals throws
-		// NullPointerException for a null element, while the other branch uses Utils.equals.
+		// For RandomAccess lists the indexed loop is used. Both branches compare with
+		// Utils.equals, so null elements are handled the same way.
 		if (list instanceof RandomAccess) {
 			for (int i = 0; i < list.size(); i++) {
 				final Object currObj = list.get(i);
@@ -814,7 +814,7 @@ public final class CollectionsHelper {
 				// each pair is tested twice. That is still correct, and the cost is quadratic.
 				for (int j = 0; j < list.size(); j++) {
 					if (j != i) {
-						if (currObj.equals(list.get(j))) {
+						if (Utils.equals(currObj, list.get(j))) {
 							return true;
 						}
 					}
@@ -849,14 +849,14 @@ public final class CollectionsHelper {
 	/** Returns a collection of those elements in the given collection, which are existing more than once in this collection. */
 	public static List getDuplicateEntries(final List list) {
 		final List duplicateList = new LinkedList();
-		// As in hasDuplicateEntries, the indexed branch calls equals on the element itself and
-		// fails on null, while the iterator branch uses Utils.equals.
+		// As in hasDuplicateEntries, both the indexed branch and the iterator branch use
+		// Utils.equals.
 		if (list instanceof RandomAccess) {
 			for (int i = 0; i < list.size(); i++) {
 				final Object currObj = list.get(i);
 				for (int j = 0; j < list.size(); j++) {
 					if (j != i) {
-						if (currObj.equals(list.get(j))) {
+						if (Utils.equals(currObj, list.get(j))) {
 							// Adds each element that has an equal at another position, so an
 							// element occurring n times is added n times, once for each of its
 							// occurrences.
