@@ -1,5 +1,6 @@
 package de.daltalia.ki.util.collection;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
@@ -11,23 +12,25 @@ class ConsIterator extends SingletonIterator implements IConsIterator {
 	private final Iterator _rest;
 	
 	/**
-	 * Builds the chain recursively, one ConsIterator per element, so very long sources nest
-	 * deeply. Example: [a, b] becomes ConsIterator(a, Singleton(b)).
+	 * Builds the chain iteratively from the last element backwards, one ConsIterator per
+	 * element. Example: [a, b] becomes ConsIterator(a, Singleton(b)).
 	 */
 	static public final IConsIterator toConsIterator(final Iterator it) {
 		if (it instanceof IConsIterator) {
 			return (IConsIterator)it;
 		}
 		if (it.hasNext()) {
-			final Object nextElement = it.next();
+			final ArrayList elements = new ArrayList();
+			while (it.hasNext()) {
+				elements.add(it.next());
+			}
 			// The last element becomes a SingletonIterator, so the chain ends without an extra
 			// empty node.
-			if (it.hasNext()) {
-				return new ConsIterator(nextElement, toConsIterator(it));
+			IConsIterator result = new SingletonIterator(elements.get(elements.size() - 1));
+			for (int i = elements.size() - 2; i >= 0; i--) {
+				result = new ConsIterator(elements.get(i), result);
 			}
-			else {
-				return new SingletonIterator(nextElement);
-			}
+			return result;
 		}
 		else {
 			return IConsIterator.EMPTY_CONS_ITERATOR;
