@@ -26,18 +26,19 @@ public class PiList extends LinkedList {
         if (rest == null) {
             return cons(first);
         }
+        List newList;
         try {
-            // The class of rest needs an accessible no-argument constructor, otherwise a
-            // RuntimeException without cause is thrown.
-            final List newList = (List) rest.getClass().newInstance();
-            newList.add(first);
-            newList.addAll(rest);
-            return newList;
+            // If the class of rest has no accessible no-argument constructor, a LinkedList is
+            // used instead.
+            newList = (List) rest.getClass().newInstance();
         } catch (final InstantiationException e) {
-            throw new RuntimeException();
+            newList = new LinkedList();
         } catch (final IllegalAccessException e) {
-            throw new RuntimeException();
+            newList = new LinkedList();
         }
+        newList.add(first);
+        newList.addAll(rest);
+        return newList;
     }
 
     /**
@@ -54,21 +55,19 @@ public class PiList extends LinkedList {
 
     /**
      * Flattens only one level: list elements are spliced into resultList, other elements are added
-     * as they are. Recursion is one call per element.
+     * as they are. Iterates over all remaining elements.
      */
     static public List iteratorFlachKlopfen(final Iterator it,
             final List resultList) {
-        if (it.hasNext()) {
+        while (it.hasNext()) {
             final Object element = it.next();
             if (element instanceof List) {
                 resultList.addAll((List) element);
             } else {
                 resultList.add(element);
             }
-            return iteratorFlachKlopfen(it, resultList);
-        } else {
-            return resultList;
         }
+        return resultList;
     }
 
     /**
