@@ -21,6 +21,9 @@ public abstract class AbstractCopyable extends AbstractNamed implements ICopyabl
 			return this;
 		}
 
+		if (objectMapping != null) {
+			objectMapping.put(this, newObject);
+		}
 		copyInto(newObject, objectMapping);
 		return newObject;
 	}
