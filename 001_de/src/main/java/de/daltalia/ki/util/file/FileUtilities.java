@@ -102,9 +102,14 @@ public final class FileUtilities {
     if(root == null) {
       return inputFile.toString();
     } else {
-      // Strips the root from the path as given, while getRoot matched the canonical path, so a
-      // relative input is cut by the length of the root.
-      return inputFile.toString().substring(root.length());
+      // Strips the root from the same canonical path that getRoot matched.
+      String inputFileName;
+      try {
+        inputFileName = inputFile.getCanonicalPath();
+      } catch(IOException e) {
+        inputFileName = inputFile.getAbsolutePath();
+      }
+      return inputFileName.substring(root.length());
     }
   }
   private static String repairBadFileString(final String badFileString) {
@@ -135,16 +140,26 @@ public final class FileUtilities {
   }
 
   public static void copyFile(final File inFile, final File outFile) throws FileNotFoundException, IOException {
-    // The input stream is never closed here; only the output is closed.
-    copyInputStreamToOutputStream(new FileInputStream(inFile),
-    new FileOutputStream(outFile), true, 1024);
+    // The input stream is closed here as well as the output.
+    final InputStream is = new FileInputStream(inFile);
+    try {
+      copyInputStreamToOutputStream(is,
+      new FileOutputStream(outFile), true, 1024);
+    } finally {
+      is.close();
+    }
   }
   public static void copyInputStreamToFile(final InputStream is, final File outFile) throws FileNotFoundException, IOException {
       copyInputStreamToOutputStream(is,
                                     new FileOutputStream(outFile), true, 1024);
     }
   public static void copyFileToOutputStream(final File inFile, final OutputStream os, boolean closeOutputStream) throws FileNotFoundException, IOException {
-    copyInputStreamToOutputStream(new FileInputStream(inFile), os, closeOutputStream, 1024);
+    final InputStream is = new FileInputStream(inFile);
+    try {
+      copyInputStreamToOutputStream(is, os, closeOutputStream, 1024);
+    } finally {
+      is.close();
+    }
   }
 
   public static void copyInputStreamToOutputStream(final InputStream is, final OutputStream os) throws FileNotFoundException, IOException {
@@ -228,12 +243,13 @@ public final class FileUtilities {
      }
     final String fileString = file.getAbsoluteFile().getPath();
     final String rootFileParentString = rootFile.getAbsoluteFile().getParent();
-    // A plain prefix test, so "/a/bc" counts as inside "/a/b". A root file with no parent makes
-    // getParent return null.
-    if (fileString.startsWith(rootFileParentString)) {
+    // The prefix test includes the separator, so "/a/bc" does not count as inside "/a/b". A root
+    // file with no parent makes getParent return null.
+    final String rootPrefix = rootFileParentString.endsWith(File.separator) ? rootFileParentString : rootFileParentString + File.separator;
+    if (fileString.startsWith(rootPrefix)) {
       // fileString is located in a subdirectory of the directory of the rootFile
-      final String relativeFileString = fileString.substring(rootFileParentString.length() + 1);
-      Assert.assertTrue(fileString.equals(rootFileParentString + File.separator + relativeFileString));
+      final String relativeFileString = fileString.substring(rootPrefix.length());
+      Assert.assertTrue(fileString.equals(rootPrefix + relativeFileString));
       return relativeFileString.replace(File.separatorChar,'/');
     } else {
       // leave the input file string absolute, as the file is not in a subdir of rootFile
@@ -274,9 +290,9 @@ public final class FileUtilities {
     final StringTokenizer stringTokenizer = new StringTokenizer(System.getProperty("java.class.path"), File.pathSeparator, false);
     while(stringTokenizer.hasMoreTokens()) {
         final String entry = stringTokenizer.nextToken();
-        // Suffix match, so "x.jar" also matches "libx.jar"; the first match on the class path
-        // wins.
-        if(entry.endsWith(jarName)) {
+        // Matches the whole entry or its trailing path part, so "x.jar" does not match
+        // "libx.jar"; the first match on the class path wins.
+        if(entry.equals(jarName) || entry.endsWith(File.separator + jarName) || entry.endsWith("/" + jarName)) {
             return new File(entry);
         }
     }
