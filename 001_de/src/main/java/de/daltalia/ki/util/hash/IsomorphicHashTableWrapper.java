@@ -46,7 +46,7 @@ public class IsomorphicHashTableWrapper extends AbstractMap implements Map, Seri
 		private static IsomorphicWrapper _cachedIsomorphicWrapper = null;
 
 		
-		public final static void unUseIsomorphicWrapper(IsomorphicWrapper	oldWrapper)
+		public final static synchronized void unUseIsomorphicWrapper(IsomorphicWrapper	oldWrapper)
 		{
 			if (oldWrapper != null)
 			{
@@ -56,7 +56,7 @@ public class IsomorphicHashTableWrapper extends AbstractMap implements Map, Seri
 		 
 
 
-		public final static IsomorphicWrapper createIsomorphicWrapper(IIsomorphicHashable key)
+		public final static synchronized IsomorphicWrapper createIsomorphicWrapper(IIsomorphicHashable key)
 		{
 			if (_cachedIsomorphicWrapper == null)
 			{
@@ -210,7 +210,7 @@ public class IsomorphicHashTableWrapper extends AbstractMap implements Map, Seri
 								@Override
 								public Object getKey()
 								{
-									return currWrapper.getIsomorphicHashable();
+									return (currWrapper == null) ? null : currWrapper.getIsomorphicHashable();
 								}
 								
 								@Override
@@ -319,7 +319,7 @@ public class IsomorphicHashTableWrapper extends AbstractMap implements Map, Seri
 							final Map.Entry currEntry = (Map.Entry)i.next();
 							final IsomorphicWrapper currWrapper = (IsomorphicWrapper)currEntry.getKey();
 							
-							return currWrapper.getIsomorphicHashable();
+							return (currWrapper == null) ? null : currWrapper.getIsomorphicHashable();
 						}
 						
 						@Override
