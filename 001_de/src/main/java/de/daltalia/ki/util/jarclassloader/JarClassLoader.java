@@ -245,7 +245,13 @@ public class JarClassLoader extends ClassLoader {
 							// The loaded class is initialised here, so its static initialisers run
 							// for every class in every archive, including those that turn out not
 							// to match.
-							Class cls = loadClass(resNameWithoutDotClass, true);
+							Class cls;
+							try {
+								cls = loadClass(resNameWithoutDotClass, true);
+							} catch (ClassNotFoundException e) {
+								e.printStackTrace();
+								continue;
+							}
 							if (isInstanceof(cls, classname)) {
 								try {
 									// Failures of single candidates are printed and skipped so one
@@ -504,7 +510,13 @@ public class JarClassLoader extends ClassLoader {
 			String resName = (String) resourceIt.next();
 			if (isClass(resName)) {
 				String resNameWithoutDotClass = detail(resName).replace('/', '.');
-				Class cls = loadClass(resNameWithoutDotClass);
+				Class cls;
+				try {
+					cls = loadClass(resNameWithoutDotClass);
+				} catch (ClassNotFoundException e) {
+					e.printStackTrace();
+					continue;
+				}
 				// Fails with a JUnit assertion error rather than an exception if loadClass returns
 				// null.
 				Assert.assertNotNull("Class not found!", cls);

@@ -56,6 +56,9 @@ public final class TestJarClassLoader extends TestCase {
 		jar.write("fromJar\n".getBytes("UTF-8"));
 		jar.putNextEntry(new JarEntry("testplugin/TestPlugin.class"));
 		jar.write(java.nio.file.Files.readAllBytes(new File(classes, "testplugin/TestPlugin.class").toPath()));
+		// An entry that only contains ".class" in its name, as an exported project file, is no class.
+		jar.putNextEntry(new JarEntry(".classpath"));
+		jar.write("<classpath/>\n".getBytes("UTF-8"));
 		jar.close();
 		write(new File(pluginDir, "loose.ini"), "loose\n");
 		write(new File(pluginDir, "readme.txt"), "not a plug-in\n");
