@@ -102,7 +102,7 @@ public class RandomDistributionHelper implements IRandomWrapper {
 					x = y * sigma + mu;
 				} while (x < 0 || x > 1);
 				final double u = nextOpenDouble();
-				if (Math.log(u) < A * Math.log(x / A) + B * Math.log((1 - x) / B) + L + 0.5 * y * y) {
+				if (Math.log(u) < (A == 0 ? 0 : A * Math.log(x / A)) + (B == 0 ? 0 : B * Math.log((1 - x) / B)) + L + 0.5 * y * y) {
 					return x;
 				}
 			}
