@@ -89,18 +89,18 @@ public final class RandomElementHelper implements IRandomWrapper
 
 	/**
 	 * Multiplies uniform draws until the product falls below e^-mean. The number of factors minus
-	 * one is the result. The cost grows with the mean, and for a large mean e^-mean underflows to
-	 * 0, so the loop may not end.
+	 * one is the result. The cost grows with the mean. The product is tracked as a sum of
+	 * logarithms, so it does not underflow for a large mean.
 	 */
 	public synchronized int nextPoisson ( final double mean )
 	{
 
 		int v = -1;
-		final double l = Math.exp( -mean );
-		double p = 1;
+		final double l = -mean;
+		double p = 0;
 		while ( p >= l )
 		{
-			p *= nextDouble();
+			p += Math.log( nextDouble() );
 			v++;
 		}
 		return v;
@@ -141,7 +141,7 @@ public final class RandomElementHelper implements IRandomWrapper
 				x = y * sigma + mu;
 			}
 			double u = nextDouble();
-			while ( (Math.log( u ) >= A * Math.log( x / A ) + B * Math.log( ( 1 - x ) / B ) + L + 0.5 * y * y) )
+			while ( (Math.log( u ) >= ( A == 0 ? 0 : A * Math.log( x / A ) ) + ( B == 0 ? 0 : B * Math.log( ( 1 - x ) / B ) ) + L + 0.5 * y * y) )
 			{
 				y = nextGaussian();
 				x = y * sigma + mu;
