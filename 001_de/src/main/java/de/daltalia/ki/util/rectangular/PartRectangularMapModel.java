@@ -305,7 +305,12 @@ public class PartRectangularMapModel extends AbstractRectangularMapModel {
 		int oldValue = getEndCol();
 	    // endCol is clamped to the last delegate column; this requires a delegate, so it cannot be
 	    // called before one is set.
-	    this.endCol = Math.min(newEndCol, getDelegate().getColsCount() - 1);
+	    this.endCol = Math.min(Math.max(newEndCol, getStartCol()), getDelegate().getColsCount() - 1);
+	    if (getStartCol() > getEndCol()) {
+	    	int oldStart = getStartCol();
+	    	this.startCol = getEndCol();
+	    	firePropertyChange("startCol", oldStart, getStartCol());
+	    }
 	    firePropertyChange("endCol", oldValue, getEndCol());
 	    if (Assert.ASSERTION_ON)
 	    	checkInvariants();
@@ -313,7 +318,12 @@ public class PartRectangularMapModel extends AbstractRectangularMapModel {
 
 	public void setEndRow(int newEndRow) {
 		int oldValue = getEndRow();
-	    this.endRow = Math.min(newEndRow, getDelegate().getRowsCount() - 1);
+	    this.endRow = Math.min(Math.max(newEndRow, getStartRow()), getDelegate().getRowsCount() - 1);
+	    if (getStartRow() > getEndRow()) {
+	    	int oldStart = getStartRow();
+	    	this.startRow = getEndRow();
+	    	firePropertyChange("startRow", oldStart, getStartRow());
+	    }
 	    firePropertyChange("endRow", oldValue, getEndRow());
 	    if (Assert.ASSERTION_ON)
 	    	checkInvariants();
