@@ -1,6 +1,12 @@
 package solridex.io;
 
 import java.io.OutputStream;
+import java.nio.ByteBuffer;
+import java.nio.CharBuffer;
+import java.nio.charset.Charset;
+import java.nio.charset.CharsetDecoder;
+import java.nio.charset.CoderResult;
+import java.nio.charset.CodingErrorAction;
 
 import javax.swing.JTextArea;
 
@@ -11,6 +17,26 @@ public class JTextAreaOutputStream extends OutputStream {
     private final int _maxBuffSize;
 
     private final StringBuffer _stringBuffer = new StringBuffer();
+
+    private final CharsetDecoder _decoder = Charset.defaultCharset().newDecoder()
+            .onMalformedInput(CodingErrorAction.REPLACE)
+            .onUnmappableCharacter(CodingErrorAction.REPLACE);
+
+    private ByteBuffer _pendingBytes = ByteBuffer.allocate(4);
+
+    private final CharBuffer _decodedChars = CharBuffer.allocate(2);
+
+    private void decodePendingBytes() {
+        _pendingBytes.flip();
+        CoderResult result;
+        do {
+            _decodedChars.clear();
+            result = _decoder.decode(_pendingBytes, _decodedChars, false);
+            _decodedChars.flip();
+            _stringBuffer.append((CharSequence) _decodedChars);
+        } while (result.isOverflow());
+        _pendingBytes.compact();
+    }
 
     public JTextAreaOutputStream(JTextArea textArea) {
         this(textArea, -1);
@@ -44,8 +70,15 @@ public class JTextAreaOutputStream extends OutputStream {
         if (_stringBuffer.length() >= _maxBuffSize || b == '\n') {
             flushBufferToTextArea();
         }
-        // Each byte becomes one char, so multi-byte encodings are not decoded.
-        _stringBuffer.append((char) b);
+        // Bytes are decoded with the default charset; incomplete multi-byte sequences wait.
+        if (!_pendingBytes.hasRemaining()) {
+            final ByteBuffer grown = ByteBuffer.allocate(_pendingBytes.capacity() * 2);
+            _pendingBytes.flip();
+            grown.put(_pendingBytes);
+            _pendingBytes = grown;
+        }
+        _pendingBytes.put((byte) b);
+        decodePendingBytes();
     }
 
     /**
