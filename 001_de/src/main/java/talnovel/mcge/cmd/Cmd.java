@@ -4,7 +4,9 @@ import java.awt.Point;
 import java.awt.event.ActionEvent;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.IdentityHashMap;
 import java.util.Iterator;
+import java.util.Map;
 import java.util.Vector;
 
 import javax.swing.AbstractAction;
@@ -203,12 +205,23 @@ public abstract class Cmd extends AbstractAction {
             }
         });
         UndoReorder cmd = new UndoReorder(graph);
+        Map limits = new IdentityHashMap();
         for (int i = 0; i < figs.size(); i++) {
             IFigLayered fig = (IFigLayered) figs.elementAt(i);
             LayerDiagram layer = graph.getLayerManager().getLayerOf(fig);
             int oldIndex = layer.indexOf(fig);
-            int newIndex = (int) Math.max(0, Math.min(layer.size() - 1, oldIndex + step));
+            int lo = 0;
+            int hi = layer.size() - 1;
+            Integer limit = (Integer) limits.get(layer);
+            if (limit != null) {
+                if (step > 0)
+                    hi = limit.intValue();
+                else
+                    lo = limit.intValue();
+            }
+            int newIndex = (int) Math.max(lo, Math.min(hi, oldIndex + step));
             layer.moveTo(fig, newIndex);
+            limits.put(layer, Integer.valueOf((step > 0) ? newIndex - 1 : newIndex + 1));
             cmd._moves.addElement(new Object[] {fig, layer, Integer.valueOf(oldIndex), Integer.valueOf(newIndex)});
         }
         graph.damagedAll();

@@ -208,6 +208,14 @@ public class TestJGraphEditor extends TestCase {
         assertEquals(1, layer.indexOf(fig(_a)));
     }
 
+    public void testBringToFrontKeepsOrderOfSelection() {
+        LayerDiagram layer = _graph.getLayerManager().getActiveLayer();
+        new CmdSelectAll(_editor).doIt();
+        new CmdBringToFront(_editor, 0).doIt();
+        assertEquals(1, layer.indexOf(fig(_a)));
+        assertEquals(2, layer.indexOf(fig(_b)));
+    }
+
     public void testLockedNodeIsNeitherMovedNorDeleted() {
         click(150, 125);
         new CmdLock(_editor, 0).doIt();
