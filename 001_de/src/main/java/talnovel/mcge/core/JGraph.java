@@ -862,8 +862,8 @@ public class JGraph extends JDisposeablePanel
 
     	// The point is moved into the coordinates of the component, then clamped to within 10
     	// pixels of its edges.
-    	x -= _originPoint.x;
-        y -= _originPoint.y;
+    	x = transformFromWorkSpacePointX(x);
+        y = transformFromWorkSpacePointY(y);
 	    // Each call scrolls 80% of the distance to the point, so repeated calls while dragging
 	    // close the gap smoothly. For example, a point 50 pixels past the right edge scrolls by
 	    // 40.
