@@ -304,8 +304,8 @@ public class ModeModifyEdgeCtrlPoint extends ModeUndoable {
                 Point pt2 = (Point) _points.get(i + 1);
 
                 // Near a segment: insert a new control point there.
-                if (Line2D.ptLineDist(pt1.x, pt1.y, pt2.x, pt2.y,
-                                      x, y) < 6) {
+                if (Line2D.ptSegDist(pt1.x, pt1.y, pt2.x, pt2.y,
+                                     x, y) < 6) {
                     // Inserting after i keeps the new point between the two ends of the segment
                     // that was hit.
                     _points.add(i + 1, new Point(x, y));
