@@ -66,10 +66,10 @@ public class Prefs
     setPseudoHandleColor(            prefs.getPseudoHandleColor(           ) );
     setLockedHandleColor(            prefs.getLockedHandleColor(           ) );
     setActivePortColor(              prefs.getActivePortColor(             ) );
+    setFigEdgeColor(                 prefs.getFigEdgeColor(                ) );
 
     // Firing is turned back on before the background is set, so the copy ends with a single
-    // background change event to the listener, whatever else changed. The figure edge color is not
-    // copied.
+    // background change event to the listener, whatever else changed.
     setFire( true );
     setBackgroundColor(              prefs.getBackgroundColor(             ) );
   }
