@@ -466,8 +466,12 @@ private final HashMap _type2IndexMapper = new HashMap();
 				// The cast assumes every member carries a SubholonObjectFeature.
 				for (Iterator subholons = holon.getMembersAsAgents(); subholons.hasNext();) {
 					IObject subholon = (IObject) subholons.next();
-					SubholonObjectFeature subFeature = (SubholonObjectFeature)subholon.getObjectFeature(SubholonObjectFeature.class);
-					subFeature.terminatingHolonByHead(holon.getId());
+					try {
+						SubholonObjectFeature subFeature = (SubholonObjectFeature)subholon.getObjectFeature(SubholonObjectFeature.class);
+						subFeature.terminatingHolonByHead(holon.getId());
+					} catch (RuntimeException e) {
+						// the other members are still told, and the holon is still removed
+					}
 				}
 				
 				// remove the holonobject-list-entry
