@@ -366,10 +366,11 @@ public class HolarchyBrowserPanel extends AbstractObjectFeaturePanel
 		}
 		else
 		{
-			// With no selection the info panels and the list itself are disabled.
+			// With no selection the info panels are disabled; the list stays enabled so a holon
+			// can be selected again.
 			getInfoForHeadHolon().setEnabled(false);
 			getInfoForSubHolon().setEnabled(false);
-			getHolonsList().setEnabled(false);
+			getHolonsList().setEnabled(true);
 		}			
 	}
 	
