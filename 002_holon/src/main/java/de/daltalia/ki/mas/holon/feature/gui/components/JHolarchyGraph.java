@@ -365,7 +365,10 @@ public class JHolarchyGraph extends JComponent
 				while (heads.hasNext())
 				{
 					IObject head = (IObject) heads.next();
-					createdEdges.add(new DirectedEdge(object.getName(), head.getName()));
+					if (getGraph().containsVertex(head.getName()))
+					{
+						createdEdges.add(new DirectedEdge(object.getName(), head.getName()));
+					}
 				}
 			}
 		}
