@@ -7,8 +7,8 @@ import de.daltalia.ki.mas.holon.feature.types.Skill;
 
 import javax.swing.JLabel;
 import javax.swing.JTextField;
-import javax.swing.event.CaretEvent;
-import javax.swing.event.CaretListener;
+import javax.swing.event.DocumentEvent;
+import javax.swing.event.DocumentListener;
 
 /**
  * Edits the name of a skill; every change goes straight into the skill.
@@ -41,9 +41,19 @@ public class SkillEditor extends AbstractEditorWithTitle
 		{
 			_nameField = new JTextField(_skill.getName(), 30);
 			_nameField.selectAll();
-			_nameField.addCaretListener(new CaretListener() {
+			_nameField.getDocument().addDocumentListener(new DocumentListener() {
 
-				public void caretUpdate(CaretEvent e)
+				public void insertUpdate(DocumentEvent e)
+				{
+					_skill.setName(getNameField().getText());
+				}
+
+				public void removeUpdate(DocumentEvent e)
+				{
+					_skill.setName(getNameField().getText());
+				}
+
+				public void changedUpdate(DocumentEvent e)
 				{
 					_skill.setName(getNameField().getText());
 				}
