@@ -121,7 +121,9 @@ public class HolonObjectFactory {
 		 */
 		newObject.setHead(simObject);
 
-		registerHolonAtRegistry(newObject);
+		if (object != null) {
+			registerHolonAtRegistry(newObject);
+		}
 
 		return newObject;
 	}
