@@ -651,14 +651,14 @@ public class HolonObject
 	{
 		Role result = null;
 		final IObject holon2 = holon; 
-		Iterator subHolons = _roleToHolonMapper.values().iterator();
+		Iterator subHolons = _roleToHolonMapper.keySet().iterator();
 		Object found =	
 			CollectionsHelper.find(subHolons, 
 			new IPredicateFunction()
 			{
 				public boolean isElementOk(Object obj) throws Exception
 				{
-					if (obj == holon2)
+					if (((List)_roleToHolonMapper.get(obj)).contains(holon2))
 						return true;
 					else return false;
 				}
@@ -885,7 +885,7 @@ public class HolonObject
 		Info6Assert.assertFalse(Role.getDefaultRole().getValue() + " not allowed.",
 			role.equals(Role.getDefaultRole()));
 		List list = (ArrayList)getSkillMapper().get(role);
-		if (list == null)
+		if (list == null || list.isEmpty())
 			return true;
 		return list.contains(skill);
 	}
