@@ -73,8 +73,17 @@ public class CommunicationCenterPassive {
 				}
 				return resultIntern;
 			}
-			else
-				return getMessagesForType(type, role, removeEntries);
+			else {
+				// A specific type also gets the messages stored under the default type.
+				List resultIntern = new ArrayList();
+				List requests = getMessagesForType(type, role, removeEntries);
+				if(requests != null)
+					resultIntern.addAll(requests);
+				requests = getMessagesForType(HolonType.getDefaultType(), role, removeEntries);
+				if(requests != null)
+					resultIntern.addAll(requests);
+				return resultIntern;
+			}
 	}
 
 	public List popMessages(HolonType type, Role role){

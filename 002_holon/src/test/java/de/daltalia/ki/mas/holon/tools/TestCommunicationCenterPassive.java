@@ -98,4 +98,12 @@ public class TestCommunicationCenterPassive extends TestCase {
 		assertEquals(new HashSet(Arrays.asList(new String[] { "a", "b" })), new HashSet(_center.popMessages(_team, _member)));
 		assertFalse(_center.isMessageAvailable(_team, _leader));
 	}
+
+	public void testSpecificTypeAlsoGetsMessagesForAnyType() {
+		_center.pushMessage("a", HolonType.getDefaultType(), _member);
+		_center.pushMessage("b", _team, _member);
+
+		assertEquals(new HashSet(Arrays.asList(new String[] { "a", "b" })), new HashSet(_center.popMessages(_team, _member)));
+		assertFalse(_center.isMessageAvailable(_crew, _member));
+	}
 }
