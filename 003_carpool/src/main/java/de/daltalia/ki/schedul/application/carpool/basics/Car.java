@@ -1,6 +1,8 @@
 package de.daltalia.ki.schedul.application.carpool.basics;
 
 import java.util.Collection;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.Iterator;
 import java.util.LinkedList;
 
@@ -438,6 +440,12 @@ public class Car implements Comparable
 		return false;
 	}
 
+	public int hashCode()
+	{
+		// Teacher keeps the identity hash code, so the mnemonic that Teacher.equals compares is used.
+		return ( driver == null || driver.getMnemonic() == null ? 0 : driver.getMnemonic().hashCode() ) * 31 + day;
+	}
+
 	/**
 	 * Ordered by driver, then day, then the to-school guests, then the to-home guests. The
 	 * argument must be a Car or a ClassCastException follows.
@@ -500,7 +508,7 @@ public class Car implements Comparable
 
 	/**
 	 * A smaller list sorts first. Lists of equal size with the same members compare as 0 whatever
-	 * their order. Otherwise the order falls back to the difference of the hash codes.
+	 * their order. Otherwise both lists are sorted by teacher and compared element by element.
 	 */
 	private int compareGuests( Collection col1, Collection col2 )
 	{
@@ -518,10 +526,29 @@ public class Car implements Comparable
 				{
 					if( col2.contains( obj = (Teacher) it.next() ) == false )
 					{
-						// The hash-code difference can come out as 0 for lists with different
-						// members, and it changes whenever the lists change. Such an ordering is
-						// not a stable tie-break.
-						return col1.hashCode() - col2.hashCode();
+						// Both lists are sorted by teacher and the first differing teacher decides.
+						Comparator byTeacher = new Comparator()
+						{
+							public int compare( Object a, Object b )
+							{
+								return ( (Teacher) a ).compareTo( (Teacher) b );
+							}
+						};
+						LinkedList sorted1 = new LinkedList( col1 );
+						LinkedList sorted2 = new LinkedList( col2 );
+						Collections.sort( sorted1, byTeacher );
+						Collections.sort( sorted2, byTeacher );
+						Iterator it1 = sorted1.iterator();
+						Iterator it2 = sorted2.iterator();
+						while( it1.hasNext() )
+						{
+							int result = byTeacher.compare( it1.next(), it2.next() );
+							if( result != 0 )
+							{
+								return result;
+							}
+						}
+						return 0;
 					}
 				}
 			}
