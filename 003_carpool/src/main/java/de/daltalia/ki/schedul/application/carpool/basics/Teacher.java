@@ -161,11 +161,11 @@ public class Teacher implements Serializable{
         t.sortPosition = this.sortPosition;
         t.preferences = (Vector)this.preferences.clone();
 
-        // Only true flags are written; the constructor already sets preferDrive to all true and
-        // haveToDrive to all false.
+        // preferDrive is copied as is; only true haveToDrive flags are written, since the
+        // constructor already sets haveToDrive to all false.
         for(int i = 0; i<5; i++) {
             t.setPrivateDrive(i, this.privateDrive[i]);
-            if(this.preferDrive[i]) t.setPreferDrive(i, true);
+            t.setPreferDrive(i, this.preferDrive[i]);
             if(this.haveToDrive[i]) t.setDriveDay(i, true);
         }
 
@@ -197,7 +197,7 @@ public class Teacher implements Serializable{
 
         for(int i = 0; i<5; i++) {
             t.setPrivateDrive(i, this.privateDrive[i]);
-            if(this.preferDrive[i]) t.setPreferDrive(i, true);
+            t.setPreferDrive(i, this.preferDrive[i]);
             if(this.haveToDrive[i]) t.setDriveDay(i, true);
         }
 
