@@ -36,9 +36,14 @@ public class XMLWriter {
 		try {
 			Mapping mapping = new Mapping();
 			mapping.loadMapping(new InputSource(new FileReader("resources/mapping/teacher-mapping.xml"))); //$NON-NLS-1$
-			Marshaller m = new Marshaller(new FileWriter(new File(file)));
-			m.setMapping(mapping);
-			m.marshal(tList);
+			FileWriter writer = new FileWriter(new File(file));
+			try {
+				Marshaller m = new Marshaller(writer);
+				m.setMapping(mapping);
+				m.marshal(tList);
+			} finally {
+				writer.close();
+			}
 		} catch (MappingException e) {
 			e.printStackTrace();
 		} catch (ValidationException e) {
@@ -66,9 +71,14 @@ public class XMLWriter {
 		try {
 			Mapping mapping = new Mapping();
 			mapping.loadMapping(new InputSource(new FileReader("resources/mapping/car-mapping.xml"))); //$NON-NLS-1$
-			Marshaller m = new Marshaller(new FileWriter(new File(file)));
-			m.setMapping(mapping);
-			m.marshal(carList);
+			FileWriter writer = new FileWriter(new File(file));
+			try {
+				Marshaller m = new Marshaller(writer);
+				m.setMapping(mapping);
+				m.marshal(carList);
+			} finally {
+				writer.close();
+			}
 		} catch (MappingException e) {
 			e.printStackTrace();
 		} catch (ValidationException e) {
