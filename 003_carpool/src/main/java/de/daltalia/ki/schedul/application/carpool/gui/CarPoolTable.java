@@ -56,12 +56,12 @@ public class CarPoolTable extends JScrollPane {
      *            int-Array with elements LEFT, CENTER or RIGHT for each column (as given in SwingConstants).
      */
     public CarPoolTable(Object[][] list, String[] titles, int[] widthes, int[] alignments) {
-	// A null list is replaced by one row of empty strings, so the model has a column count when
+	// A null or empty list is replaced by one row of empty strings, so the model has a column count when
 	// the columns are built. That row is removed again once the table exists.
 	boolean usedDummie = false;
 
 	// generating empty dummie for header- and size-adjustment-generation
-	if (list == null) {
+	if (list == null || list.length == 0) {
 	    list = new Object[1][titles.length];
 	    for (int i = 0; i < titles.length; i++)
 		list[0][i] = new String();
@@ -445,13 +445,13 @@ public class CarPoolTable extends JScrollPane {
 	public int getRowCount() {
 	    if (list != null)
 		return list.size();
-	    // A null list reports -1 rows. getColumnCount also returns -1 when there are no rows.
+	    // A null list reports -1 rows. getColumnCount returns 0 when there are no rows.
 	    return -1;
 	}
 
 	public int getColumnCount() {
 	    if (list == null || list.size() == 0)
-		return -1;
+		return 0;
 	    return ((TableRowObject) list.get(0)).getColumnCount();
 	}
 
