@@ -359,7 +359,9 @@ public class ColoredTableCellRenderer implements TableCellRenderer {
 		}
 	    } else if (Drive.showIncomplete
 		    && ((Drive) value).getTeacher().getBegin(
-			    ((Drive) value).getDay()) != TimeBoard.NONE) {
+			    ((Drive) value).getDay()) != TimeBoard.NONE
+		    && (((Drive) value).getDriver1() == null
+			    || ((Drive) value).getDriver2() == null)) {
 		// No driver at all fills the cell with the incomplete colour; exactly one missing driver
 		// shows the half icon instead.
 		if (((Drive) value).getDriver1() == null
