@@ -95,15 +95,15 @@ public class DialogRestriction extends JDialog implements ActionListener {
 		daten[8][0] = "kein neues Auto anlegen";
 				
 		//parse the ValuesToString
-		daten[0][1] = intToString(RestrictionPrefStrongPositive.getViolationValue());
-		daten[1][1] = intToString(RestrictionPrefWeakPositive.getViolationValue());
-		daten[2][1] = intToString(RestrictionPrefStrongNegative.getViolationValue());
-		daten[3][1] = intToString(RestrictionPrefWeakNegative.getViolationValue());
-		daten[4][1] = intToString(RestrictionPrefDriveDay.getViolationValue());
-		daten[5][1] = intToString(RestrictionNotAlone.getViolationValue());
-		daten[6][1] = intToString(RestrictionEqualDriver.getViolationValue());		
-		daten[7][1] = intToString(RestrictionNoFullHouse.getViolationValue());
-		daten[8][1] = intToString(RestrictionNoNewCar.getViolationValue());
+		daten[0][1] = RestrictionPrefStrongPositive.isActive ? intToString(RestrictionPrefStrongPositive.getViolationValue()) : "nicht aktiv";
+		daten[1][1] = RestrictionPrefWeakPositive.isActive ? intToString(RestrictionPrefWeakPositive.getViolationValue()) : "nicht aktiv";
+		daten[2][1] = RestrictionPrefStrongNegative.isActive ? intToString(RestrictionPrefStrongNegative.getViolationValue()) : "nicht aktiv";
+		daten[3][1] = RestrictionPrefWeakNegative.isActive ? intToString(RestrictionPrefWeakNegative.getViolationValue()) : "nicht aktiv";
+		daten[4][1] = RestrictionPrefDriveDay.isActive ? intToString(RestrictionPrefDriveDay.getViolationValue()) : "nicht aktiv";
+		daten[5][1] = RestrictionNotAlone.isActive ? intToString(RestrictionNotAlone.getViolationValue()) : "nicht aktiv";
+		daten[6][1] = RestrictionEqualDriver.isActive ? intToString(RestrictionEqualDriver.getViolationValue()) : "nicht aktiv";
+		daten[7][1] = RestrictionNoFullHouse.isActive ? intToString(RestrictionNoFullHouse.getViolationValue()) : "nicht aktiv";
+		daten[8][1] = RestrictionNoNewCar.isActive ? intToString(RestrictionNoNewCar.getViolationValue()) : "nicht aktiv";
 		
 		TableModel model = new AbstractTableModel(){
 			//Datenfelder
