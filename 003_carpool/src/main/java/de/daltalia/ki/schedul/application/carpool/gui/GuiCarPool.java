@@ -25,6 +25,7 @@ import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -194,6 +195,14 @@ public class GuiCarPool extends JFrame implements WindowListener {
         // survives the rebuild; only the tab pane and menu are new.
         tabbedPane.removeAll();
         getContentPane().removeAll();
+        // The reused panels are unregistered first, so the overload does not register them twice.
+        Collection panels = Arrays.asList(new Object[] { edit, teacherInfo, timetable });
+        rowCountListeners.removeAll(panels);
+        preferenceCountListeners.removeAll(panels);
+        teacherChangedListeners.removeAll(panels);
+        townsChangedListeners.removeAll(panels);
+        schoolTownsChangedListeners.removeAll(panels);
+        orderChangedListeners.removeAll(panels);
         // This overload also adds the editor as a third tab and selects it.
         initTabbedPane(edit, teacherInfo, timetable);
         getContentPane().setLayout(new BorderLayout());
@@ -391,7 +400,6 @@ public class GuiCarPool extends JFrame implements WindowListener {
                     // loop ends only once the group is empty.
                     it = group.iterator();
                 }
-                itGroups = list.getGroups().iterator();
             }
         }
 

@@ -72,6 +72,12 @@ public class TestMainMenu extends TestCase {
 		}
 	}
 
+	public void testTeacherIsListedOnceAfterTheMenuIsRebuilt() {
+		_gcp.repaintMenu();
+		_gcp.fireTeacherAdded(new Teacher("AB", "Abel", "Anna"));
+		assertEquals(1, ((GuiTeacherInfo) _gcp.tabbedPane.getComponentAt(0)).table.getRowCount());
+	}
+
 	public void testHiddenPassengersStayUncheckedWhenTheMenuIsRebuilt() {
 		item("Mitfahrer anzeigen").doClick();
 		assertFalse(Drive.showPassengers);
