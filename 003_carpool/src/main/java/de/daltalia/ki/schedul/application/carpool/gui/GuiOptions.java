@@ -617,85 +617,87 @@ public class GuiOptions
 				// each checked separately. A time that matches no lesson boundary is left
 				// unchanged.
 				for ( int i = 0; i < 5; i++ ) {
-					if ( t.getBegin( i ) == TimeBoard._1B )
+					int oldBegin = t.getBegin( i ), oldBeginIrreg = t.getBeginIrreg( i );
+					int oldEnd = t.getEnd( i ), oldEndIrreg = t.getEndIrreg( i );
+					if ( oldBegin == TimeBoard._1B )
 						t.setBegin( i, b1 );
-					if ( t.getBeginIrreg( i ) == TimeBoard._1B )
+					if ( oldBeginIrreg == TimeBoard._1B )
 						t.setBeginIrreg( i, b1 );
-	        if ( t.getEnd( i ) == TimeBoard._1E ) 
+	        if ( oldEnd == TimeBoard._1E ) 
 	        	t.setEnd( i, e1 );
-	        if ( t.getEndIrreg( i ) == TimeBoard._1E )
+	        if ( oldEndIrreg == TimeBoard._1E )
 	        	t.setEndIrreg( i, e1 );
-	        if ( t.getBegin( i ) == TimeBoard._2B )
+	        if ( oldBegin == TimeBoard._2B )
 	        	t.setBegin( i, b2 );
-	        if ( t.getBeginIrreg( i ) == TimeBoard._2B )
+	        if ( oldBeginIrreg == TimeBoard._2B )
 	        	t.setBeginIrreg( i, b2 );
-	        if ( t.getEnd( i ) == TimeBoard._2E )
+	        if ( oldEnd == TimeBoard._2E )
 	        	t.setEnd( i, e2 );
-	        if ( t.getEndIrreg( i ) == TimeBoard._2E )
+	        if ( oldEndIrreg == TimeBoard._2E )
 	        	t.setEndIrreg( i, e2 );
-	        if ( t.getBegin( i ) == TimeBoard._3B )
+	        if ( oldBegin == TimeBoard._3B )
 	        	t.setBegin( i, b3 );
-	        if ( t.getBeginIrreg( i ) == TimeBoard._3B )
+	        if ( oldBeginIrreg == TimeBoard._3B )
 	        	t.setBeginIrreg( i, b3 );
-	        if ( t.getEnd( i ) == TimeBoard._3E )
+	        if ( oldEnd == TimeBoard._3E )
 	        	t.setEnd( i, e3 );
-	        if ( t.getEndIrreg( i ) == TimeBoard._3E )
+	        if ( oldEndIrreg == TimeBoard._3E )
 	        	t.setEndIrreg( i, e3 );
-	        if ( t.getBegin( i ) == TimeBoard._4B )
+	        if ( oldBegin == TimeBoard._4B )
 				t.setBegin( i, b4 );
-	        if ( t.getBeginIrreg( i ) == TimeBoard._4B )
+	        if ( oldBeginIrreg == TimeBoard._4B )
 	        	t.setBeginIrreg( i, b4 );
-	        if ( t.getEnd( i ) == TimeBoard._4E )
+	        if ( oldEnd == TimeBoard._4E )
 	        	t.setEnd( i, e4 );
-	        if ( t.getEndIrreg( i ) == TimeBoard._4E )
+	        if ( oldEndIrreg == TimeBoard._4E )
 	        	t.setEndIrreg( i, e4 );
-	        if ( t.getBegin( i ) == TimeBoard._5B )
+	        if ( oldBegin == TimeBoard._5B )
 	        	t.setBegin( i, b5 );
-	        if ( t.getBeginIrreg( i ) == TimeBoard._5B )
+	        if ( oldBeginIrreg == TimeBoard._5B )
 	        	t.setBeginIrreg( i, b5 );
-	        if ( t.getEnd( i ) == TimeBoard._5E )
+	        if ( oldEnd == TimeBoard._5E )
 	        	t.setEnd( i, e5 );
-	        if ( t.getEndIrreg( i ) == TimeBoard._5E )
+	        if ( oldEndIrreg == TimeBoard._5E )
 	        	t.setEndIrreg( i, e5 );
-	        if ( t.getBegin( i ) == TimeBoard._6B )
+	        if ( oldBegin == TimeBoard._6B )
 	        	t.setBegin( i, b6 );
-	        if ( t.getBeginIrreg( i ) == TimeBoard._6B )
+	        if ( oldBeginIrreg == TimeBoard._6B )
 	        	t.setBeginIrreg( i, b6 );
-	        if ( t.getEnd( i ) == TimeBoard._6E )
+	        if ( oldEnd == TimeBoard._6E )
 	        	t.setEnd( i, e6 );
-	        if ( t.getEndIrreg( i ) == TimeBoard._6E )
+	        if ( oldEndIrreg == TimeBoard._6E )
 	        	t.setEndIrreg( i, e6 );
-	        if ( t.getBegin( i ) == TimeBoard._7B )
+	        if ( oldBegin == TimeBoard._7B )
 	        	t.setBegin( i, b7 );
-	        if ( t.getBeginIrreg( i ) == TimeBoard._7B )
+	        if ( oldBeginIrreg == TimeBoard._7B )
 	        	t.setBeginIrreg( i, b7 );
-	        if ( t.getEnd( i ) == TimeBoard._7E )
+	        if ( oldEnd == TimeBoard._7E )
 	        	t.setEnd( i, e7 );
-	        if ( t.getEndIrreg( i ) == TimeBoard._7E )
+	        if ( oldEndIrreg == TimeBoard._7E )
 	        	t.setEndIrreg( i, e7 );
-	        if ( t.getBegin( i ) == TimeBoard._8B )
+	        if ( oldBegin == TimeBoard._8B )
 	        	t.setBegin( i, b8 );
-	        if ( t.getBeginIrreg( i ) == TimeBoard._8B )
+	        if ( oldBeginIrreg == TimeBoard._8B )
 	        	t.setBeginIrreg( i, b8 );
-	        if ( t.getEnd( i ) == TimeBoard._8E )
+	        if ( oldEnd == TimeBoard._8E )
 	        	t.setEnd( i, e8 );
-	        if ( t.getEndIrreg( i ) == TimeBoard._8E )
+	        if ( oldEndIrreg == TimeBoard._8E )
 	        	t.setEndIrreg( i, e8 );
-	        if ( t.getBegin( i ) == TimeBoard._9B )
+	        if ( oldBegin == TimeBoard._9B )
 	        	t.setBegin( i, b9 );
-	        if ( t.getBeginIrreg( i ) == TimeBoard._9B )
+	        if ( oldBeginIrreg == TimeBoard._9B )
 	        	t.setBeginIrreg( i, b9 );
-	        if ( t.getEnd( i ) == TimeBoard._9E )
+	        if ( oldEnd == TimeBoard._9E )
 	        	t.setEnd( i, e9 );
-	        if ( t.getEndIrreg( i ) == TimeBoard._9E )
+	        if ( oldEndIrreg == TimeBoard._9E )
 	        	t.setEndIrreg( i, e9 );
-	        if ( t.getBegin( i ) == TimeBoard._10B )
+	        if ( oldBegin == TimeBoard._10B )
 	        	t.setBegin( i, b10 );
-	        if ( t.getBeginIrreg( i ) == TimeBoard._10B )
+	        if ( oldBeginIrreg == TimeBoard._10B )
 	        	t.setBeginIrreg( i, b10 );
-	        if ( t.getEnd( i ) == TimeBoard._10E )
+	        if ( oldEnd == TimeBoard._10E )
 	        	t.setEnd( i, e10 );
-	        if ( t.getEndIrreg( i ) == TimeBoard._10E )
+	        if ( oldEndIrreg == TimeBoard._10E )
 	        	t.setEndIrreg( i, e10 );
 				}
 			}
