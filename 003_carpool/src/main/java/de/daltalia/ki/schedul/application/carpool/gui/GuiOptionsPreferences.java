@@ -257,9 +257,9 @@ implements ListSelectionListener,
         	    if ( !pref.getGroups().isEmpty() )
         	    {
                 	int choice = JOptionPane.showConfirmDialog( parent, "Präferenz wirklich löschen?", "Löschbestätigung", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE );
-                	// A result of 1 is NO_OPTION, so the removal is cancelled. Closing the dialog
-                	// returns -1, which still removes the preference.
-                	if (choice == 1)
+                	// Any result other than YES_OPTION, including closing the dialog, cancels
+                	// the removal.
+                	if (choice != JOptionPane.YES_OPTION)
                 	    return;
         	    }
 
