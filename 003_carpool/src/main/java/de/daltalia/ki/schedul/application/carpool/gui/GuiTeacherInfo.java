@@ -877,6 +877,18 @@ class GuiTeacherInfo extends JPanel
 		else return "";
 	}
 	
+	private String getEditErrorMessages (String mnemonic)
+	{
+		if (mnemonic.equals("")) return "kein Kürzel eingegeben";
+		for (Iterator it = teachers.iterator(); it.hasNext();)
+		{
+			Object t = it.next();
+			if (t != editingTeacher && t.toString().equalsIgnoreCase(mnemonic))
+				return "Lehrer '" + mnemonic + "' bereits vorhanden!";
+		}
+		return "";
+	}
+	
 	
 	private Teacher getTeacher(String mnemonic) // Objekt zum Kürzel suchen
 	{
@@ -1042,9 +1054,14 @@ class GuiTeacherInfo extends JPanel
 		{
 			// bei Lehrer hinzufügen
 			if (stateID == ADD) {
+				String errors = getErrorMessages(tfMnemonic.getText().trim());
+				if (!errors.equals("")) {
+					JOptionPane.showMessageDialog(this, errors, "Fehlermeldungen",
+						JOptionPane.ERROR_MESSAGE);
+					return;
+				}
 				GuiCarPool.saveData = false;
-				// The dialog is hidden before validation; if getErrorMessages reports a problem,
-				// the message appears without the editor.
+				// The dialog is hidden only after getErrorMessages has accepted the input.
 				this.dialog.setVisible(false);
 				
 				// beim ersten Lehrer das Menü neu aufbauen
@@ -1056,6 +1073,12 @@ class GuiTeacherInfo extends JPanel
 			}
 			// bei Lehrer bearbeiten
 			else if (stateID == EDIT)	{
+				String errors = getEditErrorMessages(tfMnemonic.getText().trim());
+				if (!errors.equals("")) {
+					JOptionPane.showMessageDialog(this, errors, "Fehlermeldungen",
+						JOptionPane.ERROR_MESSAGE);
+					return;
+				}
 				// The sort position is remembered before updateTeacher overwrites it, so listeners
 				// are told about a reorder only when it actually changed.
 				int oldSortPos = editingTeacher.getSortPosition();
