@@ -854,6 +854,8 @@ public class GuiTimetable
 			if (row >= table.getRowCount()) { return; }
 		} while( !table.getValueAt(row, 0).toString().trim().equals(t.getMnemonic()) );
 		table.removeRow(row);
+		// A removed row above the selection shifts the selected teacher up by one.
+		if (row < lastSelectedIndex) { lastSelectedIndex--; }
 		
 		// Editing disabled if no teacher more pressent
 		if (teachers.size() == 0) { setEditingEnabled(false); }
