@@ -483,10 +483,10 @@ public class MainMenu extends JPanel implements ActionListener {
     // speichern der Lehrerdaten
     else if (obj == saveData) {
       try {
-    	// The saved flag is set before writing, so a failed write still counts as saved. The write
+    	// The saved flag is set only after the write succeeds. The write
     	// goes to gcp.dataPath, the teacher data file last opened or saved, with no dialog.
-    	gcp.saveData = true;
         (new XMLWriter()).writeXMLData(gcp.dataPath, gcp.teacherList);
+        gcp.saveData = true;
       }
       catch (FileNotFoundException ex) {
       JOptionPane.showMessageDialog(gcp, new String[] {
@@ -1071,10 +1071,12 @@ public class MainMenu extends JPanel implements ActionListener {
        }
 
        catch (FileNotFoundException ex) {
+        thread.close();
         JOptionPane.showMessageDialog(gcp, new String[] {
                    "Datei kann nicht gelesen werden" }, "Fehler", JOptionPane.ERROR_MESSAGE);
        }
        catch (IOException ex) {
+        thread.close();
         JOptionPane.showMessageDialog(gcp, new String[] {
                    "Datei kann nicht gelesen werden" }, "Fehler", JOptionPane.ERROR_MESSAGE);
        }
@@ -1169,13 +1171,16 @@ public class MainMenu extends JPanel implements ActionListener {
                              "Fehler", JOptionPane.ERROR_MESSAGE);
       }
       catch (FileNotFoundException ex) {
+        thread.close();
         JOptionPane.showMessageDialog(gcp, new String[] {
                    "Die gew\u00e4hlte Datei konnte nicht gefunden werden" }, "Fehler", JOptionPane.ERROR_MESSAGE);
       }
       catch (IOException ex) {
+         thread.close();
          System.err.println(ex.toString());
       }
       catch (ClassCastException ex) {
+         thread.close();
          JOptionPane.showMessageDialog(gcp, new String[] {
                  "Die gew\u00e4hlte Datei enth\u00e4lt keine Informationen" }, "Fehler", JOptionPane.ERROR_MESSAGE);
 
@@ -1188,13 +1193,13 @@ public class MainMenu extends JPanel implements ActionListener {
 
   private String setFileName(String name,  String ext) {
 
-    StringTokenizer tokenizer = new StringTokenizer(name, "/");
-    StringBuffer path = new StringBuffer("/");
+    StringTokenizer tokenizer = new StringTokenizer(name, File.separator);
+    StringBuffer path = new StringBuffer(name.startsWith(File.separator) ? File.separator : "");
         
     while (tokenizer.hasMoreTokens()) {
       String token = tokenizer.nextToken();
       if (tokenizer.hasMoreTokens())
-        path.append(new StringBuffer(token).append("/").toString());
+        path.append(new StringBuffer(token).append(File.separator).toString());
       else
         name = token;
       }
@@ -1206,6 +1211,8 @@ public class MainMenu extends JPanel implements ActionListener {
     String fileName = new String();
     if (tokenizer.hasMoreTokens())
       fileName = tokenizer.nextToken();
+    while (tokenizer.countTokens() > 1)
+      fileName = new StringBuffer(fileName).append(".").append(tokenizer.nextToken()).toString();
              
     fileName = new String(new StringBuffer(fileName).append(".").append(ext).toString());    
     return new String(new StringBuffer(path.toString()).append(fileName).toString());
@@ -1225,13 +1232,13 @@ public class MainMenu extends JPanel implements ActionListener {
         if (fc.getSelectedFile() != null) {
 
         gcp.lastPath = fc.getSelectedFile().getPath();
-        // Marked saved before the write is tried.
-        gcp.saveData = true;
+        // Marked saved only after the write succeeds.
 
         try {
           String fileName = setFileName(fc.getSelectedFile().getAbsolutePath(), "xml");
           gcp.dataPath = fileName;
           (new XMLWriter()).writeXMLData(fileName, gcp.teacherList);
+          gcp.saveData = true;
           gcp.setTitle(new StringBuffer("COKE CarPool  -  ").append(fc.getSelectedFile().getName()).toString());
 	   	}
        catch (FileNotFoundException ex) {
@@ -1260,10 +1267,10 @@ public class MainMenu extends JPanel implements ActionListener {
     if (response == JFileChooser.APPROVE_OPTION) {
         if (fc.getSelectedFile() != null) {
         gcp.lastPath = fc.getSelectedFile().getPath();
-		gcp.saveSchedule = true;
 		try {
           XMLWriter writer = new XMLWriter();
 		  writer.writeXMLSchedule(setFileName(fc.getSelectedFile().getAbsolutePath(), "xml"), gcp.carList);
+		  gcp.saveSchedule = true;
 	 	}
         catch (FileNotFoundException ex) {
             JOptionPane.showMessageDialog(gcp, new String[] {
