@@ -858,7 +858,13 @@ public class MainMenu extends JPanel implements ActionListener {
       if (response == JFileChooser.APPROVE_OPTION) {
 	    // setFileName forces the ".pdf" extension onto whatever name was typed.
 	    if (fc.getSelectedFile() != null)
+	      try {
 		  new SchedulePdfWriter(gcp.edit, setFileName(fc.getSelectedFile().getAbsolutePath(), "pdf")); 
+	      }
+	      catch (RuntimeException ex) {
+	        JOptionPane.showMessageDialog(gcp, new String[] {
+	                 "Datei kann nicht geschrieben werden" }, "Fehler", JOptionPane.ERROR_MESSAGE);
+	      }
       }
     }
 

@@ -57,6 +57,7 @@ public class SchedulePdfWriter {
 
     // A4 turned to landscape, with margins of 20 left, 15 right, 10 top and 10 bottom.
     Document document = new Document(PageSize.A4.rotate(), 20, 15, 10, 10);
+    Exception failure = null;
     
     try {
      // The writer must be attached to the document before open(), or nothing is written to
@@ -74,11 +75,14 @@ public class SchedulePdfWriter {
     }
     catch(Exception e) {
       System.out.println(e);
+      failure = e;
     }            
         
     // Runs even after an exception, so the file is finished with whatever was added up to that
     // point.
     document.close();
+    if (failure != null)
+      throw new RuntimeException(failure);
   } 
     
 
