@@ -12,6 +12,7 @@ import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.TreeMap;
 
 import javax.swing.JLabel;
@@ -48,12 +49,14 @@ public class ScrollableTable extends JScrollPane {
      * @param widthes the array with the width of the columns
      */
     public ScrollableTable(Object[][] list, String[] titles, int[] widthes, int[] alignments) {       
-        // When no data is given, one placeholder row of three cells is used so the model can
+        // When no data is given, one placeholder row with a cell per title is used so the model can
         // report a column count while the columns are built; it is removed again once the view is
         // set.
         boolean usedDummie=false;
         if (list == null) {
-            list = new Object[][] {{"","",new Long(0)}};
+            Object[] dummie = new Object[Math.max(titles.length,1)];
+            Arrays.fill(dummie,"");
+            list = new Object[][] {dummie};
             usedDummie=true;
         }
         
@@ -466,7 +469,7 @@ public class ScrollableTable extends JScrollPane {
         
         public int getColumnCount() {            
             // With no rows the column count is -1; callers that size arrays from it, as
-            // getEntryMatrix does, fail on an empty table.
+            // getEntryMatrix does, must treat it as zero.
             if ((list!=null) && (list.size()!=0))
                 return ((TableRowObject)list.get(0)).getColumnCount();
             else return -1;
@@ -504,7 +507,7 @@ public class ScrollableTable extends JScrollPane {
         public Object[][] getEntryMatrix() {
             // Both loops index by store order, so the matrix follows insertion order, not the
             // current sort.
-            Object[][] entryMatrix = new Object[this.getRowCount()][this.getColumnCount()];            
+            Object[][] entryMatrix = new Object[this.getRowCount()][Math.max(0,this.getColumnCount())];            
             for (int i=0; i<this.getRowCount(); i++) {                
                 for (int j=0; j<this.getColumnCount(); j++) {
                     entryMatrix[i][j]=getRow(i).getValue(j);
@@ -529,9 +532,9 @@ public class ScrollableTable extends JScrollPane {
             // order when it repaints.
             list.add(rowObj);
             tableChanged();
-            // The inserted-range event names the last store position, although after resorting the
-            // new row can appear at any view position.
-            fireTableRowsInserted(list.size()-1,list.size()-1);
+            // The inserted-range event names the view position of the new row after resorting.
+            int viewIndex = getViewIndex(list.size()-1);
+            fireTableRowsInserted(viewIndex,viewIndex);
             scrollableTable.fireEntriesChanged();            
         }       
 
