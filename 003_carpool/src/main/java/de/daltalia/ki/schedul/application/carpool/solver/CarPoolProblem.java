@@ -118,8 +118,8 @@ public class CarPoolProblem extends AbstractAssignmentProblem
         // Maps each teacher to a 5-slot array of Drive, one per day, indexed by day. The day must
         // be 0 to 4.
         TreeMap driveMap = new TreeMap(new NameComparator());
-        ArrayList demanders = getAllDemandObjects();
-        Iterator it = demanders.iterator();
+        ArrayList demanders = new ArrayList(getAllDemandObjects());
+        Iterator it = new ArrayList(demanders).iterator();
         DemandObjectDrive demander = null;
         Teacher driverToSchool = null;
         Teacher driverToHome = null;
@@ -128,6 +128,11 @@ public class CarPoolProblem extends AbstractAssignmentProblem
         while (it.hasNext())
         {
             demander = (DemandObjectDrive)it.next();
+
+            if (!demanders.contains(demander))
+            {
+                continue;
+            }
 
             // The driver of the opposite direction is read from the paired demand object, so one
             // Drive holds both legs.
@@ -156,7 +161,7 @@ public class CarPoolProblem extends AbstractAssignmentProblem
             allDrives[demander.getDay()] = new Drive(demander.getDay(), demander.getTeacher(), 
                                                      driverToSchool, driverToHome);
 
-            // Both halves of the pair are removed from the list returned by getAllDemandObjects,
+            // Both halves of the pair are removed from the working copy of the demand list,
             // so the opposite drive does not produce a second Drive.
             demanders.remove(demander);
             demanders.remove(demander.getOppositeDrive());
@@ -456,7 +461,7 @@ public class CarPoolProblem extends AbstractAssignmentProblem
                 // Some passengers are moved to other existing cars first. The new drivers then
                 // only need to take the rest.
                 replaceTeachersIncomplete(supplier);
-                // The passenger lists passed in are the live lists of the supplier after the
+                // The passenger lists passed in are copies of the lists of the supplier after the
                 // partial move.
                 createNewSuppliers(supplier, driver1, driver2, supplier.getDemandersToSchool(), supplier.getDemandersToHome());
             }    
