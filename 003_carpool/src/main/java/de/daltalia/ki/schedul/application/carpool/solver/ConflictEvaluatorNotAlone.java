@@ -84,12 +84,12 @@ public class ConflictEvaluatorNotAlone extends AbstractConflictEvaluator impleme
     }
 
     /**
-     * Expects an assigned drive whose supply object has a non-null driver; callers check
-     * isAssigned first.
+     * Expects an assigned drive; callers check isAssigned first. A supply object without a
+     * driver is treated as not driven by the demander's teacher.
      */
     private boolean isDriver(DemandObjectDrive demander) {
         Teacher driver = ((SupplyObjectDrive) demander.getAssignedObject()).getDriver();
-        if (driver.equals(demander.getTeacher())) {
+        if (driver != null && driver.equals(demander.getTeacher())) {
             return true;
         } else {
             return false;
