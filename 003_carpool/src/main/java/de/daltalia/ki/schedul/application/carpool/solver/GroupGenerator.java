@@ -113,12 +113,12 @@ public class GroupGenerator {
 			// a day holding only one empty group gets no groups at all
 			if ( timeGroupsBegin[weekDay].size() == 1 || timeGroupsEnd[weekDay].size() == 1 ) {
 				group = (TimeGroup)timeGroupsBegin[weekDay].first();
-				if ( group.size() == 0 ) {
+				if ( timeGroupsBegin[weekDay].size() == 1 && group.size() == 0 ) {
 					timeGroupsBegin[weekDay] = new CloneTree( new InternalSizeComparator() );
 					timeGroupsEnd[weekDay] = new CloneTree( new InternalSizeComparator() );
 				} else {
 					group = (TimeGroup)timeGroupsEnd[weekDay].first();
-					if ( group.size() == 0 ) {
+					if ( timeGroupsEnd[weekDay].size() == 1 && group.size() == 0 ) {
 						timeGroupsBegin[weekDay] = new CloneTree( new InternalSizeComparator() );
 						timeGroupsEnd[weekDay] = new CloneTree( new InternalSizeComparator() );
 					}
@@ -263,7 +263,13 @@ public class GroupGenerator {
 			if ( size0 == size1 ) {
 				// Equal-sized groups are ordered by hash code, so two different groups of the same
 				// size do not compare as equal.
-				return v0.hashCode()-v1.hashCode();
+				int h0 = v0.hashCode();
+				int h1 = v1.hashCode();
+				if ( h0 == h1 ) {
+					h0 = System.identityHashCode(v0);
+					h1 = System.identityHashCode(v1);
+				}
+				return h0 < h1 ? -1 : (h0 == h1 ? 0 : 1);
 			} else {
 				return size0-size1;
 			}

@@ -101,6 +101,17 @@ public class TestCarPoolSolver extends TestCase {
 			assertEquals(2, cars[day].size());
 	}
 
+	public void testGroupsBesideAnEmptyBeginGroupAreKept() {
+		LinkedList teachers = teachers(2, 480, 780);
+		// T1 begins later and drives his own car on Monday: his begin group stays empty
+		((Teacher) teachers.get(1)).setBegin(0, 600);
+		LinkedList[] cars = emptyWeek();
+		cars[0].add(new Car((Teacher) teachers.get(1), 0));
+		GroupGenerator groups = new GroupGenerator(teachers, cars);
+		// T0 is alone on the way home
+		assertEquals(1, groups.timeGroupsEnd[0].size());
+	}
+
 	public void testPlanDayKeepsTimeWindow() {
 		LinkedList teachers = teachers(4, 480, 780);
 		// lessons of two teachers begin and end an hour later: they cannot ride with the others
