@@ -54,6 +54,7 @@ public class InkonsistCheck
                 Drive cd = (Drive) table.getValueAt(zeile,spalte);
                 cd.resetKonsistGuests();
                 cd.setKonsistTown(true);
+                cd.setKonsistTownGuests(true);
                 cd.setKonsist(true);
                 cd.setToMuchGuestsHome(false);
                 cd.setToMuchGuestsSchool(false);
@@ -352,6 +353,7 @@ public class InkonsistCheck
             Drive cd = (Drive) table.getValueAt(zeile,spalte);
             cd.resetKonsistGuests();
             cd.setKonsistTown(true);
+            cd.setKonsistTownGuests(true);
             cd.setKonsist(true);
             cd.setToMuchGuestsHome(false);
             cd.setToMuchGuestsSchool(false);
