@@ -60,11 +60,10 @@ public class RestrictionEqualDriver extends AbstractRestriction {
 		   	!(((DemandObjectDrive)demand).getOppositeDrive().getAssignedObject()).
 		   			equals(((DemandObjectDrive)demand).getAssignedObject()))
 		{
-			// Uses the stored value directly, so the cost is charged even when isActive is false;
-			// getViolationValue is what returns 0 in that case.
+			// getViolationValue returns 0 when isActive is false.
 			return new ViolationOfARestriction(demand, 
 					this, 
-					violationValue,
+					getViolationValue(),
 					100, 
 					"unterschiedliche Fahrer");
 		}

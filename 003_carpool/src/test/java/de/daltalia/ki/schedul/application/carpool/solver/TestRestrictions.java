@@ -81,6 +81,21 @@ public class TestRestrictions extends TestCase {
 		assertEquals(RestrictionEqualDriver.getViolationValue(), violation.getWeightedCosts());
 	}
 
+	public void testSwitchedOffEqualDriverCostsNothing() {
+		SupplyObjectDrive car0 = car(0);
+		SupplyObjectDrive car1 = car(1);
+		_drives[2][0].assign(car0);
+		_drives[2][1].assign(car1);
+		boolean active = RestrictionEqualDriver.isActive;
+		RestrictionEqualDriver.isActive = false;
+		try {
+			IViolation violation = new RestrictionEqualDriver().test(_problem, _drives[2][0]);
+			assertTrue(violation == null || violation.getWeightedCosts() == 0);
+		} finally {
+			RestrictionEqualDriver.isActive = active;
+		}
+	}
+
 	public void testViolationIsHardFromTenThousandAndSoftCostsAreWeighted() {
 		assertTrue(new ViolationOfARestriction(_drives[0][0], null, 10000, 100, "").isHard());
 		IViolation soft = new ViolationOfARestriction(_drives[0][0], null, 9999, 50, "");
