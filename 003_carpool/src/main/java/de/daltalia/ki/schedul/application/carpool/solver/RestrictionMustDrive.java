@@ -35,7 +35,7 @@ public class RestrictionMustDrive extends AbstractRestriction
 		// SupplyObjectDrive assume every demand and supply in this problem is a drive object.
 		// Weight 10000 exceeds every adjustable weight in these restrictions.
 		if (demand.isAssigned() && ((DemandObjectDrive) demand).getTeacher().mustDrive(((DemandObjectDrive) demand).getDay())
-				&& !(((SupplyObjectDrive) demand.getAssignedObject()).getDriver().equals(((DemandObjectDrive) demand).getTeacher())))
+				&& !(((DemandObjectDrive) demand).getTeacher().equals(((SupplyObjectDrive) demand.getAssignedObject()).getDriver())))
 			return new ViolationOfARestriction(demand, this, 10000, 100, "Lehrer muss fahren");
 		return null;
 
