@@ -39,10 +39,12 @@ public class RestrictionNoFullHouse extends AbstractRestriction
 		// carSize minus one. With carSize 5, four passengers trigger it and five do not. Counts
 		// above that are left to RestrictionPassengerCount.
 		if (demand.isAssigned() && (((DemandObjectDrive) demand).getDirection() == DemandObjectDrive.DIRECTION_TO_SCHOOL)
+				&& (((DemandObjectDrive) demand).getDriver() != null)
 				&& (((SupplyObjectDrive) demand.getAssignedObject()).getPassengersToSchoolCount()
 						== (((DemandObjectDrive) demand).getDriver().getCarSize() - 1)))
 			return new ViolationOfARestriction(demand, this, violationValue, 100, "zu viele Mitfahrer");
 		if (demand.isAssigned() && (((DemandObjectDrive) demand).getDirection() == DemandObjectDrive.DIRECTION_TO_HOME)
+				&& (((DemandObjectDrive) demand).getDriver() != null)
 				&& (((SupplyObjectDrive) demand.getAssignedObject()).getPassengersToHomeCount()
 						== (((DemandObjectDrive) demand).getDriver().getCarSize() - 1)))
 			return new ViolationOfARestriction(demand, this, violationValue, 100, "zu viele Mitfahrer");
