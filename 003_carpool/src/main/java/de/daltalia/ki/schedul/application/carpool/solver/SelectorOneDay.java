@@ -185,7 +185,8 @@ public class SelectorOneDay extends AbstractSelector implements ISelector {
                                 // If she is her own driver
                                 if (lastDemander.isAssigned() &&
                                     ((DemandObjectDrive) lastDemander).getDriver().
-                                    equals(((DemandObjectDrive) lastDemander).getTeacher())) {
+                                    equals(((DemandObjectDrive) lastDemander).getTeacher()) &&
+                                    !((DemandObjectDrive) lastDemander).getOppositeDrive().isAssigned()) {
                                         // ...so I drive her in the afternoon
                                         return ((DemandObjectDrive) lastDemander).getOppositeDrive();
                                 }
