@@ -66,14 +66,15 @@ public class RandomDistributionHelper implements IRandomWrapper {
 
 	/**
 	 * Multiplies uniform draws until the product falls below e^-lambda; the number of factors
-	 * minus one is the result.
+	 * minus one is the result. The product is tracked as a sum of logarithms, so it does not
+	 * underflow for a large lambda.
 	 */
 	public int nextPoisson(double lambda) {
 		int v = -1;
-		final double l = Math.exp(-lambda);
-		double p = 1;
+		final double l = -lambda;
+		double p = 0;
 		while (p >= l) {
-			p *= _random.nextDouble();
+			p += Math.log(_random.nextDouble());
 			v++;
 		}
 		return v;
