@@ -46,12 +46,14 @@ public class RestrictionNotAlone extends AbstractRestriction
 		if (demand.isAssigned()
 				&& (((DemandObjectDrive) demand).getDirection() == DemandObjectDrive.DIRECTION_TO_SCHOOL)
 				&& (((SupplyObjectDrive) demand.getAssignedObject()).getPassengersToSchoolCount() == 1)
+				&& (((SupplyObjectDrive) demand.getAssignedObject()).getDriver() != null)
 				&& (((SupplyObjectDrive) demand.getAssignedObject()).getDriver().getPrivateDrive(((DemandObjectDrive) demand).getDay()) != 3)
 				&& (((SupplyObjectDrive) demand.getAssignedObject()).getDriver().getPrivateDrive(((DemandObjectDrive) demand).getDay()) != 1))
 			return new ViolationOfARestriction(demand, this, violationValue, 100, "kein Mitfahrer");
 		if (demand.isAssigned()
 				&& (((DemandObjectDrive) demand).getDirection() == DemandObjectDrive.DIRECTION_TO_HOME)
 				&& (((SupplyObjectDrive) demand.getAssignedObject()).getPassengersToHomeCount() == 1)
+				&& (((SupplyObjectDrive) demand.getAssignedObject()).getDriver() != null)
 				&& (((SupplyObjectDrive) demand.getAssignedObject()).getDriver().getPrivateDrive(((DemandObjectDrive) demand).getDay()) != 3)
 				&& (((SupplyObjectDrive) demand.getAssignedObject()).getDriver().getPrivateDrive(((DemandObjectDrive) demand).getDay()) != 2))
 			return new ViolationOfARestriction(demand, this, violationValue, 100, "kein Mitfahrer");
