@@ -251,13 +251,13 @@ public class ExcelWriter {
 		
 		
 		try{
-			// On an IOException the stream is not closed, and only a message is printed; the
-			// caller is not told.
+			// On an IOException the stream is not closed; the caller is told by a RuntimeException.
 			FileOutputStream fileOut = new FileOutputStream(filePath);
 			wb.write(fileOut);
 			fileOut.close();
 		}catch(IOException e){
 			System.out.println("Schreibfehler");
+			throw new RuntimeException(e);
 			
 		}
 	}

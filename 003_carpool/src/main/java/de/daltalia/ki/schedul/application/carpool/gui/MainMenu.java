@@ -879,7 +879,13 @@ public class MainMenu extends JPanel implements ActionListener {
       if (response == JFileChooser.APPROVE_OPTION) {
 	    // Same as the PDF branch, with ".xls" forced.
 	    if (fc.getSelectedFile() != null)
+	      try {
 		  new ExcelWriter(gcp.edit.getTable(), setFileName(fc.getSelectedFile().getAbsolutePath(), "xls")); 
+	      }
+	      catch (RuntimeException ex) {
+	        JOptionPane.showMessageDialog(gcp, new String[] {
+	                 "Datei kann nicht geschrieben werden" }, "Fehler", JOptionPane.ERROR_MESSAGE);
+	      }
       }
     }
 
