@@ -491,9 +491,9 @@ public class CarPoolTable extends JScrollPane {
 	    // tableChanged rebuilds the index arrays before the event fires, so listeners that read
 	    // the table see the new ordering.
 	    tableChanged();
-	    // The reported insertion is the last view position. A sorted view can place the new row
-	    // elsewhere.
-	    fireTableRowsInserted(list.size() - 1, list.size() - 1);
+	    // The inserted-range event names the view position of the new row after resorting.
+	    int viewIndex = getViewIndex(list.size() - 1);
+	    fireTableRowsInserted(viewIndex, viewIndex);
 	    this.carPoolTable.fireEntriesChanged();
 	}
 

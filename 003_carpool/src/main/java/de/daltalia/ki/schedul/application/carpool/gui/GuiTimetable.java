@@ -836,6 +836,8 @@ public class GuiTimetable
 		entry[4] = new TableEntryTime(t, 3);
 		entry[5] = new TableEntryTime(t, 4);
 		table.addRow(entry);
+		// A row inserted at or above the selection shifts the selected teacher down by one.
+		if (table.getModel().getViewIndex(table.getModel().getRowCount() - 1) <= lastSelectedIndex) { lastSelectedIndex++; }
 
 		// Editing enabled if first teacher entered
 		if (teachers.size() == 1) { setEditingEnabled(true); }		
