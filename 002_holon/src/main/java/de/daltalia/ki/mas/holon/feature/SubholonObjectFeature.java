@@ -70,20 +70,20 @@ ICompetencyManager {
 	}
 
 	/**
-	 * Any RuntimeException ends the loop silently, so holons after the failing one are not told
-	 * that this object died.
+	 * A RuntimeException for one holon is ignored; the holons after it are still told that this
+	 * object died.
 	 */
 	public void objectDied(IObject sim) {
 		Iterator ids = getHolonIds();
-		try {
-			while (ids.hasNext()) {
-				HolonId id = (HolonId) ids.next();
+		while (ids.hasNext()) {
+			HolonId id = (HolonId) ids.next();
+			try {
 				HeadholonObjectFeature headFeature = (HeadholonObjectFeature) getHead(
 						id).getObjectFeature(HeadholonObjectFeature.class);
 				headFeature.removeSubholon(id, sim);
+			} catch (RuntimeException e) {
+				// ignored
 			}
-		} catch (RuntimeException e) {
-			// ignored
 		}
 
 	}
