@@ -76,12 +76,8 @@ public class CommunicationCenterPassive {
 			else {
 				// A specific type also gets the messages stored under the default type.
 				List resultIntern = new ArrayList();
-				List requests = getMessagesForType(type, role, removeEntries);
-				if(requests != null)
-					resultIntern.addAll(requests);
-				requests = getMessagesForType(HolonType.getDefaultType(), role, removeEntries);
-				if(requests != null)
-					resultIntern.addAll(requests);
+				resultIntern.addAll(getMessagesForType(type, role, removeEntries));
+				resultIntern.addAll(getMessagesForType(HolonType.getDefaultType(), role, removeEntries));
 				return resultIntern;
 			}
 	}
