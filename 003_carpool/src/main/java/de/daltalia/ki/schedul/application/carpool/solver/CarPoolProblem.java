@@ -119,7 +119,7 @@ public class CarPoolProblem extends AbstractAssignmentProblem
         // be 0 to 4.
         TreeMap driveMap = new TreeMap(new NameComparator());
         ArrayList demanders = new ArrayList(getAllDemandObjects());
-        Iterator it = new ArrayList(demanders).iterator();
+        Iterator it = getAllDemandObjects().iterator();
         DemandObjectDrive demander = null;
         Teacher driverToSchool = null;
         Teacher driverToHome = null;
