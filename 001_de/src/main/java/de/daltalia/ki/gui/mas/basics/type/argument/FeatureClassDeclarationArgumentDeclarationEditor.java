@@ -139,14 +139,14 @@ public class FeatureClassDeclarationArgumentDeclarationEditor extends Declaratio
 
   public void setArgumentDeclarationEditorParameter(IArgumentDeclarationEditorParameter argumentDeclarationEditorParameter) {
       setGUISeSAmDeclaration(argumentDeclarationEditorParameter.getGUISeSAmDeclaration());
+      // Runs before the selection below, so the given object replaces the first list entry that
+      // it selects.
+      initializeDeclList();
       IArgumentDeclaration argumentDeclaration = argumentDeclarationEditorParameter.getArgumentDeclaration();
       // A null object keeps the current selection instead of clearing it.
       if (argumentDeclaration.getObject() != null) {
           setSelectedValue(argumentDeclaration.getObject());
       }
-      // Runs after the selection above, so the preselected object is overwritten by the first list
-      // entry whenever the list is not empty.
-      initializeDeclList();
   }
 
   /**

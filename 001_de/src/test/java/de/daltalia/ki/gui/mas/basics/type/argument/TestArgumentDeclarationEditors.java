@@ -90,6 +90,16 @@ public class TestArgumentDeclarationEditors extends TestCase {
 				ArgumentDeclarationFactory.getInstance().createArgumentDeclaration(FeatureClassDeclarationType.getInstance())));
 		assertEquals(1, editor.getDeclarationListModel().size());
 		assertSame(withVariable, editor.getArgumentDeclaration().getObject());
+
+		// an existing argument keeps its feature class, though another one comes first
+		IUserFeatureClassDeclaration second = (IUserFeatureClassDeclaration) features.getObjectFactory().createObject();
+		features.getMutableListModel().add(second);
+		second.getFeatureVariableClassDeclarationListAndFactory().getDeclarationList().add(
+				second.getFeatureVariableClassDeclarationListAndFactory().createDeclaration());
+		editor = new FeatureClassDeclarationArgumentDeclarationEditor();
+		editor.setArgumentDeclarationEditorParameter(parameter(
+				ArgumentDeclarationFactory.getInstance().createArgumentDeclaration(FeatureClassDeclarationType.getInstance(), second)));
+		assertSame(second, editor.getArgumentDeclaration().getObject());
 	}
 
 	private static Component find(Container container, Class type) {
