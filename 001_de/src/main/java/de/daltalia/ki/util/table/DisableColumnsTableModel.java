@@ -80,7 +80,7 @@ public class DisableColumnsTableModel extends DelegateSortableTableModel impleme
 	public void setDisabled(int delegateColumnIndex , boolean disabled) {
 		if(disabled) _disabledColumns.add( delegateColumnIndex);
 		else _disabledColumns.remove( delegateColumnIndex);
-		fireTableDataChanged();
+		fireTableStructureChanged();
 	}
 
 	/** If the delegate adds or removes a column it has no effect. */

@@ -62,6 +62,8 @@ public final class TestDisableColumnsTableModelTest extends TestCase {
 		assertEquals("edited", model.getValueAt(0, 1));
 		assertEquals("Row1-2", model.getValueAt(0, 0));
 		((DisableColumnsTableModel) model).setDisabled(2, false);
+		assertEquals(3, table.getColumnCount());
+		assertEquals("Col3", table.getColumnName(1));
 		assertEquals("Row1-3", model.getValueAt(0, 1));
 		assertEquals("edited", model.getValueAt(0, 2));
 	}
