@@ -34,9 +34,10 @@ public class RestrictionPrefDriveDay extends AbstractRestriction
 	public IViolation test(IAssignmentProblem assignmentProblem, IDemandObject demand)
 	{
 
-		// The teacher's own drive demand is penalised when they prefer not to drive that day. Only
-		// assigned demands count.
-		if (demand.isAssigned() && !((DemandObjectDrive) demand).getTeacher().getPreferDrive(((DemandObjectDrive) demand).getDay()))
+		// The teacher's own drive demand is penalised when they drive on a day they prefer not to.
+		// Only assigned demands count.
+		if (demand.isAssigned() && ((DemandObjectDrive) demand).getTeacher().equals(((DemandObjectDrive) demand).getDriver())
+				&& !((DemandObjectDrive) demand).getTeacher().getPreferDrive(((DemandObjectDrive) demand).getDay()))
 			return new ViolationOfARestriction(demand, this, violationValue, 100, "Lehrer will nicht fahren");
 		return null;
 

@@ -96,6 +96,14 @@ public class TestRestrictions extends TestCase {
 		}
 	}
 
+	public void testDayNotPreferredForDrivingCountsOnlyForTheDriver() {
+		((Teacher) _drives[1][0].getTeacher()).setPreferDrive(0, false);
+		_drives[1][0].assign(car(0));
+		assertNull(new RestrictionPrefDriveDay().test(_problem, _drives[1][0]));
+		car(1);
+		assertNotNull(new RestrictionPrefDriveDay().test(_problem, _drives[1][0]));
+	}
+
 	public void testViolationIsHardFromTenThousandAndSoftCostsAreWeighted() {
 		assertTrue(new ViolationOfARestriction(_drives[0][0], null, 10000, 100, "").isHard());
 		IViolation soft = new ViolationOfARestriction(_drives[0][0], null, 9999, 50, "");
