@@ -399,9 +399,10 @@ public class BetterBoundJList extends BoundJList
   protected void updateClickedValue (MouseEvent event)
 	{
     setClickedPoint (event.getPoint ());
-		// locationToIndex gives -1 when the list is empty.
+		// locationToIndex gives -1 when the list is empty, and the nearest cell for a point outside
+		// every cell, so the cell must also hold the point.
 		int index = locationToIndex (event.getPoint ());
-		if (index >= 0)
+		if (index >= 0 && getCellBounds (index, index).contains (event.getPoint ()))
 		{
 			ListModel model = getModel ();
 			Object value = model.getElementAt (index);

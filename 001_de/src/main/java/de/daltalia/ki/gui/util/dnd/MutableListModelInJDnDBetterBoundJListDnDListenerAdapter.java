@@ -298,10 +298,11 @@ public class MutableListModelInJDnDBetterBoundJListDnDListenerAdapter implements
 	private Object getGestureRecognizedObject(DragGestureEvent dge) {
 
 		Point dragPoint = dge.getDragOrigin();
-		// A negative index means no cell lies under the drag origin, and null is returned.
+		// The nearest cell is taken only when it holds the drag origin; otherwise (or for a negative
+		// index) no cell lies under it, and null is returned.
 		int index = this.getDnDBetterBoundJList().locationToIndex(dragPoint);
 
-		if (index >= 0) {
+		if (index >= 0 && this.getDnDBetterBoundJList().getCellBounds(index, index).contains(dragPoint)) {
 
 			return this.getMutableListModel().get(index);
 

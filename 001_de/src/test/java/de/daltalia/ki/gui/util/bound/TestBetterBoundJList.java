@@ -40,6 +40,12 @@ public class TestBetterBoundJList extends TestCase {
 				cell.x + 2, cell.y + 2, 2, false, MouseEvent.BUTTON1));
 		assertEquals(1, clicked.size());
 		assertEquals("b", clicked.get(0));
+		// below the last element no element is clicked
+		final Rectangle last = list.getCellBounds(2, 2);
+		list.dispatchEvent(new MouseEvent(list, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), MouseEvent.BUTTON1_DOWN_MASK,
+				last.x + 2, last.y + last.height + 5, 2, false, MouseEvent.BUTTON1));
+		assertEquals(1, clicked.size());
+		assertNull(list.getClickedValue());
 
 		list.setSelectedIndex(2);
 		assertTrue(changes.contains("selectionEmpty=false"));
