@@ -378,17 +378,16 @@ public class JHolarchyGraph extends JComponent
 	Random _rnd = new Random();
 
 	/**
-	 * Places the vertex at a random 30x30 spot with a 25 pixel margin. The width and height must
-	 * each exceed 50, or nextInt gets a non-positive bound and throws; e.g. with a width of 400, x
-	 * lies in 25..374.
+	 * Places the vertex at a random 30x30 spot with a 25 pixel margin; e.g. with a width of 400, x
+	 * lies in 25..374. A graph 51 pixels or smaller (or not laid out yet) puts it at 25.
 	 */
 	private void positionNode(Object vertex)
 	{
 		DefaultGraphCell cell = getAdapter().getVertexCell(vertex);
 		AttributeMap attr = cell.getAttributes();
 		GraphConstants.setBorderColor(attr, Color.BLACK);
-		Rectangle2D rectangle2D = attr.createRect(_rnd.nextInt((int) getJGraph().getSize().getWidth()
-				- 50) + 25, _rnd.nextInt((int) getJGraph().getSize().getHeight() - 50) + 25, 30, 30);
+		Rectangle2D rectangle2D = attr.createRect(_rnd.nextInt(Math.max(1, (int) getJGraph().getSize().getWidth()
+				- 50)) + 25, _rnd.nextInt(Math.max(1, (int) getJGraph().getSize().getHeight() - 50)) + 25, 30, 30);
 		GraphConstants.setBounds(attr, rectangle2D);
 
 		// Bounds take effect only through the adapter's edit call, which gets a map from cell to
