@@ -89,18 +89,20 @@ public class PartRectangularMapModel extends AbstractRectangularMapModel {
 	}
 	
 	/**
-	 * Requires a delegate; without one, the constructor with no arguments fails here when
-	 * assertions are on.
+	 * The bounds against the delegate are checked only once a delegate is set, as the constructor
+	 * with no arguments leaves it unset until setDelegate.
 	 */
 	private void checkInvariants() {
 		if (Assert.ASSERTION_ON) {
 			Assert.assertTrue((getStartCol() <= getEndCol()));
 		}
 		Assert.assertTrue((getStartRow() <= getEndRow()));
-		Assert.assertTrue((getColsCount() <= getDelegate().getColsCount()));
-		Assert.assertTrue((getRowsCount() <= getDelegate().getRowsCount()));
-		Assert.assertTrue((getEndCol() < getDelegate().getColsCount()));
-		Assert.assertTrue((getEndRow() < getDelegate().getRowsCount()));
+		if (getDelegate() != null) {
+			Assert.assertTrue((getColsCount() <= getDelegate().getColsCount()));
+			Assert.assertTrue((getRowsCount() <= getDelegate().getRowsCount()));
+			Assert.assertTrue((getEndCol() < getDelegate().getColsCount()));
+			Assert.assertTrue((getEndRow() < getDelegate().getRowsCount()));
+		}
 		Assert.assertTrue((getStartCol() >= 0));
 		Assert.assertTrue((getStartRow() >= 0));
 	}
@@ -275,7 +277,7 @@ public class PartRectangularMapModel extends AbstractRectangularMapModel {
 		throw new UnsupportedOperationException("RectangularMapModel is not adjustable");
 	}
 	
-	private void setDelegate(IRectangularMapModel newValue) {
+	public void setDelegate(IRectangularMapModel newValue) {
 		// Listeners move from the old delegate to the new one, so events from a detached delegate
 		// stop arriving; the handler also ignores events whose source is not the current delegate.
 		if (ivjDelegate != newValue) {

@@ -61,6 +61,11 @@ public final class TestRectangularMapModel extends TestCase {
 		testPartRectangularMapModel(new DefaultRectangularMapModel(4, 5), 0, 1);
 		testPartRectangularMapModel(new DefaultRectangularMapModel(4, 5), 1, 0);
 		testPartRectangularMapModel(new DefaultRectangularMapModel(4, 5), 1, 1);
+		// a window made without a delegate gets it afterwards
+		PartRectangularMapModel map = new PartRectangularMapModel();
+		map.setDelegate(new DefaultRectangularMapModel(4, 5));
+		assertEquals("ColsCount", 4, map.getColsCount());
+		testRectangularMapModel(map);
 	}
 	
 	/**
