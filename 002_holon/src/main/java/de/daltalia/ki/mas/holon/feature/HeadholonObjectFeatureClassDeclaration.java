@@ -16,6 +16,7 @@ import de.daltalia.ki.mas.util.declaration.DefaultDeclarationList;
 import de.daltalia.ki.mas.util.declaration.IDeclarationList;
 
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 
 /**
@@ -87,6 +88,15 @@ public class HeadholonObjectFeatureClassDeclaration extends AbstractObjectFeatur
 	public void copyInto(Object intoObject, Map objectMapping)
 	{
 		super.copyInto(intoObject, objectMapping);
-		((HeadholonObjectFeatureClassDeclaration) intoObject)._type2AbstractionLevel = new HashMap(_type2AbstractionLevel);
+		// Each type gets a list of its own, so the copy's lists change apart from these.
+		HashMap type2AbstractionLevel = new HashMap();
+		for (Iterator it = _type2AbstractionLevel.entrySet().iterator(); it.hasNext();)
+		{
+			Map.Entry entry = (Map.Entry) it.next();
+			IDeclarationList list = new DefaultDeclarationList();
+			list.addAll((IDeclarationList) entry.getValue());
+			type2AbstractionLevel.put(entry.getKey(), list);
+		}
+		((HeadholonObjectFeatureClassDeclaration) intoObject)._type2AbstractionLevel = type2AbstractionLevel;
 	}
 }

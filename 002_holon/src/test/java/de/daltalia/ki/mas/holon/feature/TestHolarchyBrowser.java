@@ -8,6 +8,7 @@ import de.daltalia.ki.mas.basics.function.IExecuteFunctionArgs;
 import de.daltalia.ki.mas.basics.function.IFunction;
 import de.daltalia.ki.mas.entity.object.IObject;
 import de.daltalia.ki.mas.entity.object.world.IWorld;
+import de.daltalia.ki.mas.entity.objectclass.IObjectClassDeclaration;
 import de.daltalia.ki.mas.holon.feature.head.function.FunctionDeclarationRemoveAgentForRoleInHolon;
 import de.daltalia.ki.mas.holon.feature.head.function.HolonObjectFactory;
 import de.daltalia.ki.mas.holon.feature.types.HolonId;
@@ -26,6 +27,7 @@ import java.io.File;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
@@ -107,6 +109,28 @@ public class TestHolarchyBrowser extends TestCase {
 		assertEquals(CollectionsHelper.createList(_workers.get(1)), CollectionsHelper.asArrayList(head.getHolonObject(id).getAgentsWithRole(worker)));
 	}
 
+	/**
+	 * A holon made from its type's template, and a copied headholon declaration, change apart from
+	 * what they were copied from.
+	 */
+	public void testCopiesChangeApartFromTheOriginal() {
+		HeadholonObjectFeature head = (HeadholonObjectFeature) _boss.getObjectFeature(HeadholonObjectFeature.class);
+		HolonObject holon = head.getHolonObject((HolonId) head.getHolonIds().next());
+		Role worker = (Role) CollectionsHelper.asArrayList(holon.getRoles()).get(1);
+		int required = holon.getRequiredNumberOfAgentsInRole(worker).getValue();
+		HolonObject other = HolonObjectFactory.getInstance().createHolonObjectOfTypeProvidingHead(holon.getType(), _boss);
+		other.getRequiredNumberOfAgentsInRole(worker).setValue(required + 1);
+		assertEquals(required, holon.getRequiredNumberOfAgentsInRole(worker).getValue());
+
+		IObjectClassDeclaration bossClass = _boss.getObjectInstanceDeclaration().getObjectClassDeclaration();
+		HeadholonObjectFeatureClassDeclaration declaration = new HeadholonObjectFeatureClassDeclaration(bossClass);
+		declaration.getAbstractionLevelDeclarationListForType(holon.getType());
+		HeadholonObjectFeatureClassDeclaration copy = (HeadholonObjectFeatureClassDeclaration) declaration.copy(new HashMap());
+		copy.getAbstractionLevelDeclarationListForType(holon.getType()).add(
+				bossClass.getBodyClassDeclaration().getBodyVariableClassDeclarationListAndFactory().createDeclaration());
+		assertTrue(declaration.getAbstractionLevelDeclarationListForType(holon.getType()).isEmpty());
+	}
+
 	private static IFunction constant(final Object value) {
 		return new AbstractFunction() {
 			public Object execute(IExecuteFunctionArgs executeFunctionArgs) {
@@ -134,6 +158,8 @@ public class TestHolarchyBrowser extends TestCase {
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run() {
 				browser[0] = new HolarchyBrowserPanel(_world.getObjectFeature(HolonAdminObjectFeature.class));
+				// before the graph is laid out
+				browser[0].refresh();
 				_frame = new JFrame("Holarchy Browser");
 				_frame.setContentPane(browser[0]);
 				_frame.setSize(900, 650);

@@ -625,9 +625,9 @@ public class HolonObject
 		while (keys.hasNext())
 		{
 			Role role = (Role)keys.next();
-			// The copy receives the same ChangeableInteger objects as this holon, so changing a
-			// cardinality in one changes it in the other.
-			ho.setRequiredNumberOfAgentsInRole(role, getRequiredNumberOfAgentsInRole(role));
+			// The copy receives new ChangeableInteger objects, so changing a cardinality in one
+			// leaves the other as it is.
+			ho.setRequiredNumberOfAgentsInRole(role, getRequiredNumberOfAgentsInRole(role).getValue());
 		}
 
 		return ho;
