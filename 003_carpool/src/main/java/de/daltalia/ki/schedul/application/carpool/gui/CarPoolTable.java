@@ -456,13 +456,13 @@ public class CarPoolTable extends JScrollPane {
 	}
 
 	public Object getValueAt(int row, int column) throws ArrayIndexOutOfBoundsException {
-	    // The row is translated through the view-to-store mapping. getRow and getEntryMatrix, by
-	    // contrast, take store indices directly.
+	    // The row is translated through the view-to-store mapping, as in getRow. getEntryMatrix,
+	    // by contrast, takes store indices directly.
 	    return ((TableRowObject) list.get(getStoreIndex(row))).getValue(column);
 	}
 
 	public TableRowObject getRow(int index) {
-	    return (TableRowObject) list.get(index);
+	    return (TableRowObject) list.get(getStoreIndex(index));
 	}
 
 	public TableRowObject[] getRows(int[] indices) {
@@ -476,7 +476,7 @@ public class CarPoolTable extends JScrollPane {
 	    Object[][] entryMatrix = new Object[getRowCount()][getColumnCount()];
 	    for (int i = 0; i < getRowCount(); i++) {
 		for (int j = 0; j < getColumnCount(); j++) {
-		    entryMatrix[i][j] = getRow(i).getValue(j);
+		    entryMatrix[i][j] = ((TableRowObject) list.get(i)).getValue(j);
 		}
 	    }
 	    return entryMatrix;

@@ -487,9 +487,8 @@ public class ScrollableTable extends JScrollPane {
          * @param index the index of the row to be returned
          */    
         public TableRowObject getRow(int index) {
-            // Unlike getValueAt, this index is a store index, not a view index; after sorting the
-            // two differ.
-            return (TableRowObject)list.get(index);
+            // Like getValueAt, this index is a view index and is mapped to the store position.
+            return (TableRowObject)list.get(getStoreIndex(index));
         }
    
         /** Returns the table rows.
@@ -510,7 +509,7 @@ public class ScrollableTable extends JScrollPane {
             Object[][] entryMatrix = new Object[this.getRowCount()][Math.max(0,this.getColumnCount())];            
             for (int i=0; i<this.getRowCount(); i++) {                
                 for (int j=0; j<this.getColumnCount(); j++) {
-                    entryMatrix[i][j]=getRow(i).getValue(j);
+                    entryMatrix[i][j]=((TableRowObject)list.get(i)).getValue(j);
                 }
             }
             return entryMatrix;
