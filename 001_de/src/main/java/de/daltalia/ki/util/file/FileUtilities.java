@@ -27,7 +27,7 @@ public final class FileUtilities {
    * the same directory. The recursion depth is bounded by that limit.
    */
   private static File createNotExistingFile(final File file, final int i, final String tempPreffix, final String tempSuffix) throws IOException {
-    final File newFile = new File(file.getParent() + File.separatorChar + i + "_" + file.getName());
+    final File newFile = new File(file.getParentFile(), i + "_" + file.getName());
     if(!newFile.exists()) {
       return newFile;
     }
@@ -66,17 +66,17 @@ public final class FileUtilities {
   }
 
   /**
-   * Creates the parent directories. A bare name with no parent is returned as is, even if it
-   * already exists.
+   * Creates the parent directories. A file that already exists, a bare name too, gives a free
+   * name beside it.
    */
   public static File getWriteableNonExistingFile(final File file, final String tempPreffix, final String tempSuffix) throws IOException {
     Assert.assertNotNull(file);
       File parentFile = file.getParentFile();
     if (parentFile != null) {
         parentFile.mkdirs();
-        if (file.exists()) {
-            return createNotExistingFile(file, 1, tempPreffix, tempSuffix);
-        }
+      }
+      if (file.exists()) {
+          return createNotExistingFile(file, 1, tempPreffix, tempSuffix);
       }
       return file;
   }

@@ -1,5 +1,7 @@
 package de.daltalia.ki.util.file;
 
+import java.io.File;
+
 import junit.framework.TestCase;
 import junit.swingui.TestRunner;
 
@@ -22,5 +24,10 @@ public class TestFileUtilities extends TestCase {
     // Umlauts test the default charset round trip; whitespace tests control characters.
     testEnDeCode("Dies ist ein Teststring mit äöüß und newline\n\t");
     testEnDeCode("Dies ist ein langer Teststring mit äöüß und newline\n\tDies ist ein langer Teststring mit äöüß und newline\n\tDies ist ein langer Teststring mit äöüß und newline\n\tDies ist ein langer Teststring mit äöüß und newline\n\tDies ist ein langer Teststring mit äöüß und newline\n\tDies ist ein langer Teststring mit äöüß und newline\n\tDies ist ein langer Teststring mit äöüß und newline\n\tDies ist ein langer Teststring mit äöüß und newline\n\tDies ist ein langer Teststring mit äöüß und newline\n\tDies ist ein langer Teststring mit äöüß und newline\n\tDies ist ein langer Teststring mit äöüß und newline\n\tDies ist ein langer Teststring mit äöüß und newline\n\tDies ist ein langer Teststring mit äöüß und newline\n\tDies ist ein langer Teststring mit äöüß und newline\n\tDies ist ein langer Teststring mit äöüß und newline\n\t");
+  }
+  public void testExistingBareFileNameGivesAFreeName() throws Exception {
+    // the module's pom.xml lies in the working directory
+    final File file = FileUtilities.getWriteableNonExistingFile("pom.xml", "tmp", ".xml");
+    assertEquals(new File("1_pom.xml"), file);
   }
 }
