@@ -1,5 +1,6 @@
 package de.daltalia.ki.mas.application.remote.server;
 
+import de.daltalia.ki.gui.mas.application.remote.server.RemoteSimulationControlPanel;
 import de.daltalia.ki.mas.application.SeSAmSimulationRunner;
 import de.daltalia.ki.mas.application.remote.ClientSimulationControl;
 import de.daltalia.ki.mas.application.remote.IRemoteProtocolConstants;
@@ -18,6 +19,10 @@ import de.daltalia.ki.mas.xml.castor.v01.remote.XMLRemoteInfo;
 import de.daltalia.ki.mas.xml.castor.v01.remote.XMLRemoteTimeSchedule;
 import de.daltalia.ki.mas.xml.castor.v01.remote.XMLRemoteTimeSlice;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.io.StringReader;
 import java.io.StringWriter;
@@ -28,6 +33,14 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipFile;
+
+import javax.swing.AbstractButton;
+import javax.swing.JButton;
+import javax.swing.JFrame;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 
 import junit.framework.TestCase;
 
@@ -247,6 +260,84 @@ public final class TestRemoteSimulationControl extends TestCase {
 		Thread.sleep(100);
 		_control.sendDatagram(InetAddress.getLoopbackAddress());
 		assertTrue("the node still runs", _node.waitFor(20, TimeUnit.SECONDS));
+	}
+
+	/**
+	 * The control panel's "Set Disallow Times" switches the schedule of a new node off, though the node has no time slices yet.
+	 */
+	public void testPanelDisablesScheduleOfNewNode() throws Exception {
+		final StateCacheSimulationControlConnection connection = waitForNode();
+		final RemoteSimulationControlPanel panel = new RemoteSimulationControlPanel();
+		final JFrame frame = new JFrame();
+		try {
+			frame.setContentPane(panel);
+			frame.setSize(800, 400);
+			frame.setVisible(true);
+			final JTable table = (JTable) find(panel, JTable.class, null);
+			final long end = System.currentTimeMillis() + TIMEOUT_MILLIS;
+			while (table.getRowCount() == 0) {
+				assertTrue("the node did not connect to the panel", System.currentTimeMillis() < end);
+				panel.updateClientList();
+				Thread.sleep(500);
+			}
+			SwingUtilities.invokeAndWait(new Runnable() {
+				public void run() {
+					table.setRowSelectionInterval(0, 0);
+					table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), MouseEvent.BUTTON3_DOWN_MASK, 5, 5, 1, true,
+							MouseEvent.BUTTON3));
+				}
+			});
+			final JMenu more = (JMenu) findInWindows(JMenu.class, "More");
+			final JMenuItem setTimes = (JMenuItem) find(more.getPopupMenu(), JMenuItem.class, "Set Disallow Times");
+			final Thread answer = new Thread() {
+				public void run() {
+					AbstractButton disable = null;
+					while (disable == null) {
+						disable = (AbstractButton) findInWindows(JButton.class, "Disable dissallow schedule");
+					}
+					disable.doClick();
+				}
+			};
+			answer.setDaemon(true);
+			answer.start();
+			setTimes.doClick();
+			final XMLRemoteTimeSchedule schedule = connection.getXMLTimeSchedule();
+			assertFalse(schedule.getAutomaticSchedule());
+			assertEquals(7, schedule.getSliceCount());
+		} finally {
+			panel.dispose();
+			frame.dispose();
+		}
+	}
+
+	private static Component findInWindows(Class type, String text) {
+		final Window[] windows = Window.getWindows();
+		for (int i = 0; i < windows.length; i++) {
+			final Component found = windows[i].isShowing() ? find(windows[i], type, text) : null;
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * @return the first component of the type in the container, with the text unless it is null.
+	 */
+	private static Component find(Container container, Class type, String text) {
+		final Component[] components = container instanceof JMenu ? ((JMenu) container).getMenuComponents() : container.getComponents();
+		for (int i = 0; i < components.length; i++) {
+			if (type.isInstance(components[i]) && (text == null || text.equals(((AbstractButton) components[i]).getText()))) {
+				return components[i];
+			}
+			if (components[i] instanceof Container) {
+				final Component found = find((Container) components[i], type, text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
 	}
 
 }

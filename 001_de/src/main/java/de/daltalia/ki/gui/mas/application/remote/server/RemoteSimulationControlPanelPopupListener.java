@@ -841,13 +841,19 @@ final class RemoteSimulationControlPanelPopupListener implements ActionListener 
 	}
 	
 	/**
-	 * Rebuilds the slice array in day order 1 to 7. Every day must already have a slice, or the
-	 * assertion fails and nothing is reordered.
+	 * Rebuilds the slice array in day order 1 to 7. A day without a slice gets a zero-length one,
+	 * as the time settings panel gives it.
 	 */
 	private void sortTimeSchedule() {
 		XMLRemoteTimeSlice[] newSliceArray = new XMLRemoteTimeSlice[7];
 		for(int dow = 0 ; dow < 7 ; dow++) {
 			XMLRemoteTimeSlice slice = this.getSliceFor(dow+1);
+			if (slice == null) {
+				slice = new XMLRemoteTimeSlice();
+				slice.setDow(dow+1);
+				slice.setStart(0);
+				slice.setEnd(0);
+			}
 			Assert.assertNotNull(slice);
 			newSliceArray[dow] = slice;
 		}
