@@ -29,8 +29,8 @@ public class XMLAnalysisID extends de.daltalia.ki.mas.xml.castor.XMLRootObject i
 	}
 
 	/**
-	 * Writes this element without namespaces: the descriptors bind the child elements without a
-	 * namespace, so only an unqualified document reads back.
+	 * Writes this element without namespaces, as the model files are written; the unmarshaller
+	 * reads it back.
 	 */
 	public void marshal(final java.io.Writer out) throws org.exolab.castor.xml.MarshalException, org.exolab.castor.xml.ValidationException {
 		final org.exolab.castor.xml.Marshaller marshaller;
