@@ -49,6 +49,7 @@ import java.awt.Rectangle;
 import java.io.File;
 import java.io.StringReader;
 import java.io.StringWriter;
+import java.lang.ref.WeakReference;
 import java.nio.file.Files;
 import java.util.Iterator;
 import java.util.List;
@@ -299,6 +300,23 @@ public final class TestXMLReaderWriter extends TestCase {
 		final IUMLLayoutGraphDeclaration readLayout = (IUMLLayoutGraphDeclaration) readLayouts.get(0);
 		assertEquals("Classes", readLayout.getName());
 		assertEquals(new Rectangle(5, 6, 120, 40), readFigMapper.getFigFor(umlNode(readLayout, antClass(read))).getBounds());
+	}
+
+	/**
+	 * A model that was read and given a UML diagram is released once nothing else holds it.
+	 */
+	public void testReadModelIsReleased() throws Exception {
+		ISeSAmDeclaration model = SeSAmDeclarationFactory.createSeSAmDeclaration(false);
+		XMLReader.readModelInto(EXAMPLE, model, null, false);
+		UMLLayoutGraphDeclarationListAndFactory.getInstance(model).getDeclarationList().add(
+				UMLLayoutGraphDeclarationListAndFactory.getInstance(model).createUMLLayoutGraphDeclaration());
+		final WeakReference released = new WeakReference(model);
+		model = null;
+		for (int i = 0; i < 50 && released.get() != null; i++) {
+			System.gc();
+			Thread.sleep(20);
+		}
+		assertNull(released.get());
 	}
 
 	private static IAgentClassDeclaration antClass(ISeSAmDeclaration model) {

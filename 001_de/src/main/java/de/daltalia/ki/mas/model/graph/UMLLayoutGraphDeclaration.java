@@ -2,7 +2,6 @@ package de.daltalia.ki.mas.model.graph;
 
 import de.daltalia.ki.mas.basics.feature.IObjectFeatureClassDeclaration;
 import de.daltalia.ki.mas.entity.objectclass.IObjectClassDeclaration;
-import de.daltalia.ki.mas.model.ISeSAmDeclaration;
 import de.daltalia.ki.mas.model.ISeSAmModelDeclaration;
 import de.daltalia.ki.mas.util.declaration.IDeclaration;
 import de.daltalia.ki.util.copy.ICopyable;
@@ -18,16 +17,16 @@ import java.util.Map;
  */
 public class UMLLayoutGraphDeclaration extends RubberGraphDeclarationWithNetModel implements IUMLLayoutGraphDeclaration {
 
-	private final ISeSAmDeclaration _seSAmDeclaration;
+	private final ISeSAmModelDeclaration _seSAmModelDeclaration;
 
-	UMLLayoutGraphDeclaration(ISeSAmDeclaration seSAmDeclaration) {
+	UMLLayoutGraphDeclaration(ISeSAmModelDeclaration seSAmModelDeclaration) {
 		super("UML Diagram");
-		_seSAmDeclaration = seSAmDeclaration;
+		_seSAmModelDeclaration = seSAmModelDeclaration;
 		update();
 	}
 
 	public void update() {
-		final ISeSAmModelDeclaration model = _seSAmDeclaration.getSeSAmModelDeclaration();
+		final ISeSAmModelDeclaration model = _seSAmModelDeclaration;
 		final List classes = new ArrayList();
 		classes.addAll(model.getAgentClassDeclarationListAndFactory().getDeclarationList());
 		classes.addAll(model.getWorldClassDeclarationListAndFactory().getDeclarationList());
@@ -88,6 +87,6 @@ public class UMLLayoutGraphDeclaration extends RubberGraphDeclarationWithNetMode
 	}
 
 	protected ICopyable createInstance(Map objectMapping) {
-		return new UMLLayoutGraphDeclaration(_seSAmDeclaration);
+		return new UMLLayoutGraphDeclaration(_seSAmModelDeclaration);
 	}
 }

@@ -1,6 +1,7 @@
 package de.daltalia.ki.mas.model.graph;
 
 import de.daltalia.ki.mas.model.ISeSAmDeclaration;
+import de.daltalia.ki.mas.model.ISeSAmModelDeclaration;
 import de.daltalia.ki.mas.util.declaration.AbstractDeclarationFactory;
 import de.daltalia.ki.mas.util.declaration.DefaultDeclarationList;
 import de.daltalia.ki.mas.util.declaration.IDeclaration;
@@ -18,7 +19,10 @@ public final class UMLLayoutGraphDeclarationListAndFactory extends AbstractDecla
 
 	private static final Map _instances = new WeakHashMap();
 
-	private final ISeSAmDeclaration _seSAmDeclaration;
+	/**
+	 * The model itself is not held, as it is the weak key of this list in the cache.
+	 */
+	private final ISeSAmModelDeclaration _seSAmModelDeclaration;
 
 	private final DefaultDeclarationList _declarationList = new DefaultDeclarationList() {
 		public boolean accept(Object object) {
@@ -27,7 +31,7 @@ public final class UMLLayoutGraphDeclarationListAndFactory extends AbstractDecla
 	};
 
 	private UMLLayoutGraphDeclarationListAndFactory(ISeSAmDeclaration seSAmDeclaration) {
-		_seSAmDeclaration = seSAmDeclaration;
+		_seSAmModelDeclaration = seSAmDeclaration.getSeSAmModelDeclaration();
 	}
 
 	/**
@@ -50,7 +54,7 @@ public final class UMLLayoutGraphDeclarationListAndFactory extends AbstractDecla
 	 * @return a new diagram of the current classes and features of the model
 	 */
 	public IUMLLayoutGraphDeclaration createUMLLayoutGraphDeclaration() {
-		return new UMLLayoutGraphDeclaration(_seSAmDeclaration);
+		return new UMLLayoutGraphDeclaration(_seSAmModelDeclaration);
 	}
 
 	public IDeclaration createDeclaration() {
